@@ -1,0 +1,9 @@
+package com.alvoro.bean;
+
+/**
+ * Token and server address for an upload.
+ */
+public class QiniuUploadInfoBean{
+    public String uploadToken;
+    public String serverUrl;
+}
