@@ -228,7 +228,7 @@ public class AccountManager extends ViewModel {
             public void onComplete(BaseTextResponse textResponse) {
                 // Besides success, result code 10112 also counts as logged out and clears the
                 // local session.
-                if (textResponse != null && (textResponse.isSuccess() || textResponse.getResultCode() == 10112)) {
+                if (textResponse != null && (textResponse.isSuccess() || textResponse.getServerResultCode() == 10112)) {
                     String oldToken = (String) this.getParam(1);
                     onLogout(((Context) this.getParam(0)), oldToken);
                 }
@@ -463,7 +463,7 @@ public class AccountManager extends ViewModel {
                 ObjectParser<QiniuUploadInfoBean> info = ServerApi.getQiniuUploadInfo(context);
                 if (info != null && info.isSuccess() && info.getData() != null) {
                     QiniuUploadInfoBean infoData = info.getData();
-                    UploadManager manager = new UploadManager();
+                    UploadManager manager = ServerApi.newUploadManager();
                     // The name is the current millis followed by the path's hash, e.g.
                     // 1700000000000 and -12345 give "1700000000000-12345.jpg", so repeat uploads
                     // of one path get different names.

@@ -191,13 +191,13 @@ public class MainActivity extends BaseActivity {
                 // page by pageName.ordinal().
                 switch (position) {
                     case 0:
-                        return MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.NURTURE);
+                        return (Fragment) MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.NURTURE);
                     case 1:
-                        return MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.LAUNCH_PAGE);
+                        return (Fragment) MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.LAUNCH_PAGE);
                     case 2:
-                        return MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.CLASSIFY_PAGE);
+                        return (Fragment) MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.CLASSIFY_PAGE);
                     case 3:
-                        return MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.MY_PAGE);
+                        return (Fragment) MainPageBaseFragment.getInstance(MainPageBaseFragment.MainPage.MY_PAGE);
                 }
                 // Any position outside 0..3 yields null; getCount keeps the pager within that
                 // range.

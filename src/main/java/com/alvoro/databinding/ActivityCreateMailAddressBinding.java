@@ -107,6 +107,6 @@ public abstract class ActivityCreateMailAddressBinding extends ViewDataBinding {
   public static ActivityCreateMailAddressBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds to an existing view that must come from the activity_create_mail_address layout.
-    return ViewDataBinding.<ActivityCreateMailAddressBinding>bind(component, view, R.layout.activity_create_mail_address);
+    return (ActivityCreateMailAddressBinding) bind(component, view, R.layout.activity_create_mail_address);
   }
 }

@@ -82,6 +82,6 @@ public abstract class ActivityInterestBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityInterestBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view; that view must have been inflated from activity_interest.
-    return ViewDataBinding.<ActivityInterestBinding>bind(component, view, R.layout.activity_interest);
+    return (ActivityInterestBinding) bind(component, view, R.layout.activity_interest);
   }
 }

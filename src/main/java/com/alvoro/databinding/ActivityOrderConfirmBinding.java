@@ -92,6 +92,6 @@ public abstract class ActivityOrderConfirmBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityOrderConfirmBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from activity_order_confirm, or the cast to this binding type fails.
-    return ViewDataBinding.<ActivityOrderConfirmBinding>bind(component, view, R.layout.activity_order_confirm);
+    return (ActivityOrderConfirmBinding) bind(component, view, R.layout.activity_order_confirm);
   }
 }

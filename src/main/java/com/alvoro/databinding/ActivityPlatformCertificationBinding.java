@@ -79,6 +79,6 @@ public abstract class ActivityPlatformCertificationBinding extends ViewDataBindi
   public static ActivityPlatformCertificationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binding fails for a view that was not inflated from activity_platform_certification.
-    return ViewDataBinding.<ActivityPlatformCertificationBinding>bind(component, view, R.layout.activity_platform_certification);
+    return (ActivityPlatformCertificationBinding) bind(component, view, R.layout.activity_platform_certification);
   }
 }

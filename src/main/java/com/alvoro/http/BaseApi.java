@@ -7,9 +7,13 @@ import android.text.TextUtils;
 import com.alvoro.utils.SharePrefs;
 import com.library.utils.Logger;
 import com.library.utils.SystemUtil;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -42,6 +46,22 @@ public class BaseApi {
     public static final String H5_SHARE_SUBFIX = String.format("&request_type=h5&isappinstalled=0&apiType=%d", 2);
 
     protected static OkHttpClient mClient;
+
+    /**
+     * 服务器地址（以'/'结尾）：系统属性 alvoro.host，未设置时为 BASE_HOST_RELEASE
+     */
+    public static String getBaseHost() {
+        return System.getProperty("alvoro.host", BASE_HOST_RELEASE);
+    }
+
+    /**
+     * 七牛上传，表单上传发往服务器地址
+     */
+    public static UploadManager newUploadManager() {
+        URI host = URI.create(getBaseHost());
+        return new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host.getAuthority()}))
+                .useHttps("https".equals(host.getScheme())).build());
+    }
     
     public static void init(Context context){
         // 证书匹配
@@ -156,7 +176,7 @@ public class BaseApi {
      * 构建服务器请求地址
      */
     private static String buildPath(String subPath) {
-        return HOST_RELEASE + subPath;
+        return getBaseHost() + "mobile-app/v1" + subPath;
     }
 
     protected void abortAllRequest() {

@@ -2,7 +2,6 @@ package com.alvoro.media;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -107,7 +106,7 @@ public class PlayerHelper {
     private static SimpleExoPlayer createPlayer(Context context) {
         // The application context is passed so the long-lived player does not hold on to an
         // activity.
-        return ExoPlayerFactory.newSimpleInstance(context.getApplicationContext());
+        return new SimpleExoPlayer.Builder(context.getApplicationContext()).build();
     }
 
     public interface PlayerClient extends Serializable {

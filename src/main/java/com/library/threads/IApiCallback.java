@@ -6,5 +6,5 @@ package com.library.threads;
 public interface IApiCallback<T>{
 	public boolean onStart(Object[] params);
 	public void runningCallback(Object[] params);
-	public void onComplete(T result, Object[] params);
+	public void onComplete(T result, Object... params);
 }

@@ -193,7 +193,7 @@ public class NaviPopularQuestionDialog extends ButtomSlideOptionDialog {
         }
     };
 
-    private OnViewClickListener<QuestionBean> mItemClick = new OnViewClickListener<QuestionBean>() {
+    private com.library.OnViewClickListener<QuestionBean> mItemClick = new com.library.OnViewClickListener<QuestionBean>() {
         @Override
         public void onViewClick(View view, QuestionBean questionBean) {
             // Opening a question closes the dialog.

@@ -47,7 +47,7 @@ public class AnswerItFragment extends BaseFragment {
     private Integer mDistance;
 
     FragmentMyAnswerBinding binding;
-    UploadManager uploadManager = new UploadManager();
+    UploadManager uploadManager = ServerApi.newUploadManager();
     public UploadImgsAdapter adapter;
     UploadImgsVM vm;
     QiniuUploadInfoBean qiniuBean;

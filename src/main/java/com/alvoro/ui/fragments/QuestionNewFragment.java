@@ -47,7 +47,7 @@ public class QuestionNewFragment extends BaseFragment {
 
     public UploadImgsAdapter adapter;
 
-    UploadManager uploadManager = new UploadManager();
+    UploadManager uploadManager = ServerApi.newUploadManager();
     QiniuUploadInfoBean qiniuBean;
 
     @Override

@@ -278,6 +278,8 @@ public abstract class UserListFragment<T extends UserProfileBean>
 
     protected abstract ListParser<T> onCallApi(Context context, int page, int pageSize, long ctime, Object... params);
 
+    protected abstract void initData();
+
     private OnViewClickListener<UltimateUserBarHolder> mOnFollowClick = new OnViewClickListener<UltimateUserBarHolder>() {
         @Override
         public void onViewClick(View v, UltimateUserBarHolder object) {

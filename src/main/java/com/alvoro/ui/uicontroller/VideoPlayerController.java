@@ -11,10 +11,9 @@ import com.alvoro.R;
 import com.alvoro.utils.HttpProxyCacheServer;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -95,7 +94,7 @@ public class VideoPlayerController {
         });
         mDataSourceFactory = new DefaultDataSourceFactory(container.getContext(), Util.getUserAgent(container.getContext(),
                 container.getContext().getString(R.string.app_name)));
-        mVideoPlayer = ExoPlayerFactory.newSimpleInstance(container.getContext());
+        mVideoPlayer = new SimpleExoPlayer.Builder(container.getContext()).build();
         textureView.setOnClickListener(mOnClickListener);
         mVideoPlayer.setVideoTextureView(textureView);
         mVideoPlayer.addListener(mEventListener);
@@ -118,7 +117,7 @@ public class VideoPlayerController {
     private void loadUrl(String url) {
         if (!StringUtil.isEmpty(url)) {
             String proxyUrl = HttpProxyCacheServer.get(mRoot.getContext()).getProxyUrl(url);
-            ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(mDataSourceFactory).createMediaSource(Uri.parse(proxyUrl));
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(Uri.parse(proxyUrl));
             mVideoPlayer.prepare(videoSource);
             mVideoPlayer.setPlayWhenReady(false);
         }

@@ -1,0 +1,90 @@
+package com.alvoro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alvoro.utils.SharePrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** The logged-in state AccountManager keeps (token in SharePrefs + cached profile) across login and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountManagerTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("alvoro.host", StubServer.start());
+        app = ApplicationProvider.getApplicationContext();
+        SharePrefs.clearAuthToken(app);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty("alvoro.host");
+    }
+
+    /** Runs the main looper until the condition holds (ApiRunnable works on its own thread). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private boolean sent(String action) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void loginThenLogout() throws Exception {
+        final AccountManager manager = AccountManager.get();
+
+        manager.login(app, "13800138000", "123456", null);
+        waitFor(() -> manager.checkAndLogin(app, false));
+
+        assertTrue(SharePrefs.getAuthToken(app, "").startsWith("1_"));
+        assertEquals("1", manager.getUser(app).getUserId());
+        assertTrue(sent("com.alvoro.action.ACTION_USER_LOGIN"));
+
+        manager.logout(app, null);
+        waitFor(() -> !manager.checkAndLogin(app, false));
+
+        assertEquals("", SharePrefs.getAuthToken(app, ""));
+        assertTrue(sent("com.alvoro.action.ACTION_USER_LOGOUT"));
+    }
+
+    /** A logout the server answers with token-expired still ends the local session. */
+    @Test
+    public void logoutWithExpiredToken_clearsToken() throws Exception {
+        SharePrefs.setAuthorToken(app, "unknown", "1");
+
+        AccountManager.get().logout(app, null);
+        waitFor(() -> SharePrefs.getAuthToken(app, "").isEmpty());
+
+        assertTrue(sent("com.alvoro.action.ACTION_USER_LOGOUT"));
+    }
+}
