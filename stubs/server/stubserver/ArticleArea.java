@@ -234,7 +234,8 @@ public class ArticleArea implements Area {
         State state = req.state();
         switch (channel) {
             case "-2": {
-                List<String> followed = ids(req.user(), FOLLOWED_VIPS);
+                // followed authors' articles; nothing for a visitor
+                List<String> followed = ids(viewer, FOLLOWED_VIPS);
                 for (JsonObject a : state.table("articles")) {
                     if (followed.contains(str(a, "userId")) && !hidden(viewer, a)) {
                         out.add(articleView(req, a));

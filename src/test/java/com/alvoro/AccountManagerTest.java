@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -86,5 +88,21 @@ public class AccountManagerTest {
         waitFor(() -> SharePrefs.getAuthToken(app, "").isEmpty());
 
         assertTrue(sent("com.alvoro.action.ACTION_USER_LOGOUT"));
+    }
+
+    /** A new avatar goes through the Qiniu form upload to the server host and ends up in the profile. */
+    @Test
+    public void updateAvatar_uploadsThroughQiniuToServerHost() throws Exception {
+        final AccountManager manager = AccountManager.get();
+        manager.login(app, "13800138000", "123456", null);
+        waitFor(() -> manager.checkAndLogin(app, false));
+        File pic = new File(app.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+
+        manager.updateAvatar(app, pic.getPath(), null);
+        waitFor(() -> manager.getUser(app).getAvatar() != null
+                && manager.getUser(app).getAvatar().startsWith(System.getProperty("alvoro.host") + "files/"));
     }
 }

@@ -31,7 +31,7 @@ public class RecommendFragment extends CommonChannelFragment {
         public View onGetCatalogTagAnchorView() {
             // Both anchors only exist when the first article has a first tag label and its row is
             // currently bound; otherwise null is returned.
-            ArticleBean firstArticle = mListController.getData(0);
+            ArticleBean firstArticle = (ArticleBean) mListController.getData(0);
             if (firstArticle != null) {
                 ArticleTitleBean title = firstArticle.getArticleTitle();
                 if (title != null && !StringUtil.isEmpty(title.getFirstTagLabel())) {
@@ -46,7 +46,7 @@ public class RecommendFragment extends CommonChannelFragment {
 
         @Override
         public View onGetUserDetailAnchorViewTip() {
-            ArticleBean firstArticle = mListController.getData(0);
+            ArticleBean firstArticle = (ArticleBean) mListController.getData(0);
             if (firstArticle != null) {
                 ArticleTitleBean title = firstArticle.getArticleTitle();
                 if (title != null && !StringUtil.isEmpty(title.getFirstTagLabel())) {
