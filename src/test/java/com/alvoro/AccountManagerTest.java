@@ -31,6 +31,7 @@ public class AccountManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        TestState.reset();
         System.setProperty("alvoro.host", StubServer.start());
         app = ApplicationProvider.getApplicationContext();
         SharePrefs.clearAuthToken(app);

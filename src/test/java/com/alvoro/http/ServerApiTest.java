@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alvoro.TestState;
 import com.alvoro.bean.LoginBean;
 import com.alvoro.bean.TagBean;
 import com.alvoro.utils.SharePrefs;
@@ -35,6 +36,7 @@ public class ServerApiTest {
 
     @Before
     public void setUp() throws Exception {
+        TestState.reset();
         System.setProperty("alvoro.host", StubServer.start());
         app = ApplicationProvider.getApplicationContext();
         SharePrefs.clearAuthToken(app);

@@ -1,6 +1,10 @@
 package com.alvoro.server;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
@@ -8,13 +12,13 @@ import com.alvoro.bean.QuestionDetailBean;
 import com.alvoro.bean.VipUserBean;
 import com.alvoro.details.api.ApiService;
 import com.alvoro.details.base.BasePresenter;
+import com.alvoro.details.ui.activity.CommentListActivity;
 import com.alvoro.details.model.entity.CommentData;
 import com.alvoro.details.model.entity.NewsDetail;
 import com.alvoro.details.model.response.CommentResponse;
 import com.alvoro.details.model.response.ResultResponse;
 import com.alvoro.http.ListParser;
 import com.alvoro.http.ServerApi;
-import com.alvoro.ui.activitys.QuestionNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,15 +116,20 @@ public class ContentServerTest extends StubServerTestBase {
     }
 
     @Test
-    public void emptyQuestionIsNotSent() {
+    public void emptyCommentIsNotSent() {
         login("13911110005");
-        int before = StubServer.get().state().table("userQuestions").size();
-        QuestionNewActivity activity = Robolectric.buildActivity(QuestionNewActivity.class).setup().get();
+        int before = StubServer.get().state().table("comments").size();
+        Intent intent = new Intent(context, CommentListActivity.class).putExtra(CommentListActivity.ARTICLE_ID, 1004);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        activity.findViewById(R.id.fl_comment_text).performClick();
         ShadowLooper.idleMainLooper();
-        ((EditText) activity.findViewById(R.id.question)).setText("");
-        activity.findViewById(R.id.publish).performClick();
 
-        assertEquals("发布问题内容为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, StubServer.get().state().table("userQuestions").size());
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment");
+        ViewGroup input = (ViewGroup) dialog.getView();
+        ((EditText) input.getChildAt(0)).setText("   ");
+        input.getChildAt(1).performClick();
+
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StubServer.get().state().table("comments").size());
     }
 }

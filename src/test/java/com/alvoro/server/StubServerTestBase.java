@@ -3,6 +3,7 @@ package com.alvoro.server;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alvoro.TestState;
 import com.alvoro.http.BaseApi;
 import com.alvoro.http.ObjectParser;
 import com.alvoro.http.ServerApi;
@@ -33,6 +34,7 @@ public abstract class StubServerTestBase {
 
     @Before
     public void startServer() throws Exception {
+        TestState.reset();
         base = StubServer.start();
         System.setProperty("alvoro.host", base);
         context = RuntimeEnvironment.getApplication();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class DetailWidgetsTest {
         // The new comment lands on top of the list and the dialog is closed.
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("comment") == null);
         assertEquals(before + 1, list.getAdapter().getItemCount());
-        list.measure(1080 | 0x40000000, 5000 | 0x40000000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         TextView content = list.getChildAt(0).findViewById(R.id.tv_content);
         assertEquals("第一口辅食吃了米粉", content.getText().toString());

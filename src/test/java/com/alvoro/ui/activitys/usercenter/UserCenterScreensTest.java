@@ -50,6 +50,8 @@ public class UserCenterScreensTest {
         System.setProperty("alvoro.host", StubServer.start());
         app = ApplicationProvider.getApplicationContext();
         BaseApi.init(app);
+        // A token left from an earlier test would pass for a signed-in user before this login ends.
+        SharePrefs.clearAuthToken(app);
         AccountManager.get().login(app, "13800138000", "123456", null);
         waitFor(() -> AccountManager.get().checkAndLogin(app, false));
     }
@@ -67,6 +69,11 @@ public class UserCenterScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The activity the screens are opened from, as their callers do. */
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -116,7 +123,7 @@ public class UserCenterScreensTest {
 
     @Test
     public void pickingAnAddressReturnsIt() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = caller();
         ManagerMailAddressActivity.openForResult(caller, 6);
         ManagerMailAddressActivity screen = start(ManagerMailAddressActivity.class, shadowOf(caller).getNextStartedActivity());
 
@@ -132,12 +139,13 @@ public class UserCenterScreensTest {
     @Test
     public void exchangeGoesFromAddressToOrderConfirmation() throws Exception {
         CommodityBean gift = ServerApi.getCommodityDetail(app, "1").getData();
-        ManagerMailAddressActivity.openForExchangeCommodity(app, gift);
-        ManagerMailAddressActivity screen = start(ManagerMailAddressActivity.class, shadowOf(app).getNextStartedActivity());
+        Activity caller = caller();
+        ManagerMailAddressActivity.openForExchangeCommodity(caller, gift);
+        ManagerMailAddressActivity screen = start(ManagerMailAddressActivity.class, shadowOf(caller).getNextStartedActivity());
 
         row(screen, 0).performClick();
 
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         OrderBean order = (OrderBean) next.getSerializableExtra("EXTRA_ORDER");
         assertEquals("1", order.getAddress().getId());
@@ -174,8 +182,9 @@ public class UserCenterScreensTest {
     @Test
     public void myOrdersListsTheServersOrders() throws Exception {
         assertTrue(ServerApi.exchangeCommodity(app, "1", 1, "1").isSuccess());
-        MyOrderActivity.open(app);
-        MyOrderActivity screen = start(MyOrderActivity.class, shadowOf(app).getNextStartedActivity());
+        Activity caller = caller();
+        MyOrderActivity.open(caller);
+        MyOrderActivity screen = start(MyOrderActivity.class, shadowOf(caller).getNextStartedActivity());
 
         String row = texts(row(screen, 0));
         assertTrue(row, row.contains("婴儿湿巾|") && row.contains("订单状态：待发货|"));
@@ -183,8 +192,9 @@ public class UserCenterScreensTest {
 
     @Test
     public void mallShowsPointsAndGifts() throws Exception {
-        ExchangedMallActivity.open(app);
-        ExchangedMallActivity screen = start(ExchangedMallActivity.class, shadowOf(app).getNextStartedActivity());
+        Activity caller = caller();
+        ExchangedMallActivity.open(caller);
+        ExchangedMallActivity screen = start(ExchangedMallActivity.class, shadowOf(caller).getNextStartedActivity());
 
         assertEquals("500积分", ((TextView) screen.findViewById(R.id.mall_coin_count)).getText().toString());
         // The header's task list comes first; the gifts are the page's own list below it.
@@ -196,7 +206,7 @@ public class UserCenterScreensTest {
 
     @Test
     public void certificationShowsThePlatformState() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = caller();
         PlatformCertificationActivity.open(caller, CertificationBean.Platform.DOUYIN, 0);
         PlatformCertificationActivity screen = start(PlatformCertificationActivity.class, shadowOf(caller).getNextStartedActivity());
 
@@ -205,8 +215,9 @@ public class UserCenterScreensTest {
 
     @Test
     public void settingsShowVersionAndLogOut() throws Exception {
-        SettingActivity.open(app);
-        SettingActivity screen = start(SettingActivity.class, shadowOf(app).getNextStartedActivity());
+        Activity caller = caller();
+        SettingActivity.open(caller);
+        SettingActivity screen = start(SettingActivity.class, shadowOf(caller).getNextStartedActivity());
         assertTrue(texts(screen.findViewById(R.id.setting_version)).contains("v2.0.3"));
 
         screen.findViewById(R.id.setting_logout).performClick();
