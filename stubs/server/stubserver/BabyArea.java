@@ -48,12 +48,16 @@ public class BabyArea implements Area {
             return out;
         });
         server.api("/bnsBaby/home", req -> {
-            JsonObject user = req.user();
-            JsonObject baby = own(req, user);
-            JsonObject view = view(req.state(), user, baby);
-            String group = view.get("groupId").getAsString();
+            // Without a record (empty id: a guest, or no baby set up yet) the app still loads the home of the
+            // given type at month 0, so this answers everyone.
+            boolean none = req.param("id", "").isEmpty();
+            JsonObject user = none ? req.optUser() : req.user();
+            JsonObject view = none ? null : view(req.state(), user, own(req, user));
+            String group = none ? groupOf(req.state(), req.intParam("type", TYPE_BIRTH), 0) : view.get("groupId").getAsString();
             JsonObject home = new JsonObject();
-            home.add("babyInfo", view);
+            if (view != null) {
+                home.add("babyInfo", view);
+            }
             home.add("parameterList", inGroup(req.state(), "nurtureParameters", group));
             home.add("commonSenseList", inGroup(req.state(), "commonSense", group));
             home.add("guideList", inGroup(req.state(), "guides", group));

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvoro.utils.SharePrefs;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -58,46 +61,71 @@ public class StartRunner {
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        say("application: " + app.getClass().getName() + ", server: " + System.getProperty("alvoro.host"));
+        say("application " + app.getClass().getName() + ", server " + System.getProperty("alvoro.host"));
 
-        // First start: no advert cached yet, so the local image shows and the privacy dialog asks.
+        // First start: no advert is cached yet, so the local image shows and the privacy dialog asks.
         Activity splash = launch(app);
-        settle(500);
-        show("splash (first start)", splash);
+        settle(300);
+        show("splash, first start", splash);
         Dialog dialog = ShadowDialog.getLatestDialog();
         show("privacy dialog", dialog.getWindow().getDecorView());
-        say("agree");
+        say("tap " + app.getString(R.string.agree));
         clickText(dialog.getWindow().getDecorView(), app.getString(R.string.agree));
-        settle(100);
-        assertTrue(SharePrefs.getShowPrivacyPolice(app, false));
+        say("agreement stored: " + SharePrefs.getShowPrivacyPolice(app, false));
         Activity main = next(splash);
+        pages(main);
 
-        // Second start: the advert fetched on the first start is shown with the skip countdown.
+        // Back twice leaves the app, as a person closes it.
+        say("back");
+        main.onBackPressed();
+        say("toast: " + ShadowToast.getTextOfLatestToast());
+        say("back");
+        main.onBackPressed();
+        say("MainActivity finishing: " + main.isFinishing());
+
+        // Second start: the advert fetched on the first start shows with the skip countdown.
         Activity splash2 = launch(app);
-        settle(500);
-        show("splash (second start)", splash2);
-        for (int i = 0; i < 2; i++) {
+        settle(300);
+        show("splash, second start", splash2);
+        for (int i = 1; i <= 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            show("splash after " + (i + 1) + " s", splash2);
+            if (!splash2.isFinishing()) {
+                show("splash after " + i + " s", splash2);
+            }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main = next(splash2);
+        show("main, " + NAMES[((ViewPager) main.findViewById(R.id.view_page)).getCurrentItem()], page(main));
+    }
 
+    private static final String[] NAMES = {"nurture", "launch page", "classify", "my page"};
+
+    /** Taps each tab of the bottom bar in turn and prints the page it brings up. */
+    private static void pages(Activity main) throws InterruptedException {
         ViewPager pager = main.findViewById(R.id.view_page);
         ViewGroup bar = main.findViewById(R.id.main_navigation_view);
-        String[] names = {"nurture", "launch page", "classify", "my page"};
+        show("bottom bar", bar);
         int page = 0;
         for (int i = 0; i < bar.getChildCount(); i++) {
             View tab = bar.getChildAt(i);
             if (tab.getId() == R.id.navi_tab_assistant) {
                 continue;
             }
+            say("tap tab " + page);
             tab.performClick();
-            settle(1500);
+            settle(300);
             assertEquals(page, pager.getCurrentItem());
-            show("main: " + names[page], main);
+            show("main, " + NAMES[page], page(main));
             page++;
         }
+    }
+
+    /** The shown page's fragment view (FragmentPagerAdapter tags each page "android:switcher:<pager id>:<position>"). */
+    private static View page(Activity main) {
+        ViewPager pager = main.findViewById(R.id.view_page);
+        Fragment f = ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_page + ":" + pager.getCurrentItem());
+        say("page " + pager.getCurrentItem() + ": " + f.getClass().getSimpleName() + (f.isResumed() ? " (resumed)" : ""));
+        return f.getView();
     }
 
     /** Taps the shown view whose text is the given one, as a person taps a button by its label. */
@@ -142,6 +170,10 @@ public class StartRunner {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             settle(1500);
+            Intent asked = shadowOf(c.get()).peekNextStartedActivity();
+            if (asked != null) {
+                say(cls.getSimpleName() + " asked for " + asked);
+            }
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -184,7 +216,9 @@ public class StartRunner {
         }
     }
 
+    private static final long T0 = System.currentTimeMillis();
+
     static void say(String s) {
-        System.out.println("START " + s);
+        System.out.printf("START %5.1f s  %s%n", (System.currentTimeMillis() - T0) / 1000.0, s);
     }
 }

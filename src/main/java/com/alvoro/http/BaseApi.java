@@ -51,7 +51,14 @@ public class BaseApi {
      * 服务器地址（以'/'结尾）：系统属性 alvoro.host，未设置时为 BASE_HOST_RELEASE
      */
     public static String getBaseHost() {
-        return System.getProperty("alvoro.host", BASE_HOST_RELEASE);
+        return getBaseHost(BASE_HOST_RELEASE);
+    }
+
+    /**
+     * 服务器地址：系统属性 alvoro.host，未设置时为代码给出的地址 defaultHost
+     */
+    public static String getBaseHost(String defaultHost) {
+        return System.getProperty("alvoro.host", defaultHost);
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvoro.http.BaseApi;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 import com.alvoro.details.BBShareDialogBuilder;
@@ -85,7 +86,7 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
      * Format template with a single %s slot that initData fills with the article id, so it is
      * formatted only once per screen.
      */
-    private String mDetailUrl = "https://news.example/app/v1/article/getArticleDetail?article_id=%s&request_type=app&apiType=" + 2;
+    private String mDetailUrl = BaseApi.getBaseHost("https://news.example/") + "app/v1/article/getArticleDetail?article_id=%s&request_type=app&apiType=" + 2;
 
     protected String mArticleId = "0";
     private String mGroupId = "0";

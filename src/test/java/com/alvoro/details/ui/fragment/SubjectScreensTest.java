@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.alvoro.R;
 import com.alvoro.bean.SubjectDataBean;
 import com.alvoro.details.ui.activity.ImageViewPagerActivity;
 import com.alvoro.http.BaseApi;
+import com.alvoro.http.ListParser;
+import com.alvoro.ui.uicontroller.ArticleListController;
 import com.alvoro.ui.base.fragments.MainPageBaseFragment;
 
 import org.junit.After;
@@ -29,10 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
-/** The subjects tab of the main screen and the image pager, against the stand-in server. */
+/** The subjects tab of the main screen, a subject's article page and the image pager, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectScreensTest {
 
@@ -72,6 +76,44 @@ public class SubjectScreensTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("com.alvoro.details.ui.activity.SubjectActivity", next.getComponent().getClassName());
         assertEquals(2, ((SubjectDataBean) next.getSerializableExtra("subject_bean")).getSubjectId());
+    }
+
+    @Test
+    public void subjectPageListsItsArticlesAndReportsTheLoad() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SubjectFragment page = new SubjectFragment(1);
+        final ListParser[] loaded = new ListParser[1];
+        // Kept in a local for the test's length: the fragment holds its callback softly.
+        ArticleListController.ArticleListListener callback = new ArticleListController.ArticleListListener() {
+            public void onSetListData(Context context, List data, int totalCount) {
+            }
+
+            public ListParser onCallApi(Context context, int offset, int count, long endTime, Object[] params) {
+                return null;
+            }
+
+            public boolean onStartLoad(Context context, int offset, Object[] params) {
+                return true;
+            }
+
+            public String onGetCacheKey() {
+                return null;
+            }
+
+            public void onDataLoaded(Context context, ListParser parser, int count, Object... params) {
+                loaded[0] = parser;
+            }
+        };
+        page.setIApiCallback(callback);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (loaded[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(loaded[0].isSuccess());
+        assertEquals(3, page.getDataSize());
     }
 
     @Test
