@@ -86,6 +86,10 @@ public class ConfigArea implements Area {
             JsonObject user = req.user();
             JsonArray ids = new JsonArray();
             for (String id : req.list("channelId[]")) {
+                // the app sends its two local channels (recommend -1, attention -2) first; they are not stored
+                if ("-1".equals(id) || "-2".equals(id)) {
+                    continue;
+                }
                 if (req.state().find("channels", "channelId", id) == null) {
                     throw new Fail(StubServer.CODE_NOT_FOUND, "频道不存在: " + id);
                 }
@@ -135,7 +139,7 @@ public class ConfigArea implements Area {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : req.state().table("tags")) {
                 if (!mine.contains(t.get("tagId").getAsString())) {
-                    out.add(t);
+                    out.add(tagView(t));
                 }
             }
             return State.array(out);
@@ -145,7 +149,7 @@ public class ConfigArea implements Area {
             for (String id : tagIds(req.user())) {
                 JsonObject t = req.state().find("tags", "tagId", id);
                 if (t != null) {
-                    out.add(t);
+                    out.add(tagView(t));
                 }
             }
             return req.page(out);
@@ -169,6 +173,14 @@ public class ConfigArea implements Area {
             }
         }
         return out;
+    }
+
+    /** A tag as the user's tag lists send it: the app labels a row by "categoryName" first, so only the tag's own names go. */
+    private static JsonObject tagView(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.remove("categoryId");
+        o.remove("categoryName");
+        return o;
     }
 
     static List<String> tagIds(JsonObject user) {

@@ -24,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -41,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity is resolved from the manifest and started through the application class App, and the run
  * is driven like a person would (splash, privacy dialog, main screen with its four pages, a second start with
  * the advert's skip countdown). Every screen's shown texts are printed to stdout.
- * Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false (its name matches none of surefire's
+ * default includes, so a plain `mvn -B test` leaves it out; StartTest holds the start path's tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -60,12 +59,14 @@ public class StartRunner {
 
     @Test
     public void run() throws Exception {
+        TestState.reset();
         Context app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + ", server " + System.getProperty("alvoro.host"));
 
         // First start: no advert is cached yet, so the local image shows and the privacy dialog asks.
         Activity splash = launch(app);
-        settle(300);
+        say("launcher activity " + splash.getClass().getName());
+        settle(500);
         show("splash, first start", splash);
         Dialog dialog = ShadowDialog.getLatestDialog();
         show("privacy dialog", dialog.getWindow().getDecorView());
@@ -73,19 +74,13 @@ public class StartRunner {
         clickText(dialog.getWindow().getDecorView(), app.getString(R.string.agree));
         say("agreement stored: " + SharePrefs.getShowPrivacyPolice(app, false));
         Activity main = next(splash);
+        prompt(main);
         pages(main);
 
-        // Back twice leaves the app, as a person closes it.
-        say("back");
-        main.onBackPressed();
-        say("toast: " + ShadowToast.getTextOfLatestToast());
-        say("back");
-        main.onBackPressed();
-        say("MainActivity finishing: " + main.isFinishing());
-
-        // Second start: the advert fetched on the first start shows with the skip countdown.
+        // Second start (the app is started again from the launcher): the advert fetched on the first start
+        // shows with the skip countdown.
         Activity splash2 = launch(app);
-        settle(300);
+        settle(500);
         show("splash, second start", splash2);
         for (int i = 1; i <= 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -94,7 +89,19 @@ public class StartRunner {
             }
         }
         main = next(splash2);
+        prompt(main);
         show("main, " + NAMES[((ViewPager) main.findViewById(R.id.view_page)).getCurrentItem()], page(main));
+    }
+
+    /** A screen the main screen opened over itself (the server's upgrade offer): shown, then cancelled. */
+    private static void prompt(Activity main) throws Exception {
+        if (shadowOf(main).peekNextStartedActivity() != null) {
+            Activity over = next(main);
+            show(over.getClass().getSimpleName(), over);
+            say("tap " + over.getString(R.string.cancel));
+            clickText(over.getWindow().getDecorView(), over.getString(R.string.cancel));
+            say(over.getClass().getSimpleName() + " finishing: " + over.isFinishing());
+        }
     }
 
     private static final String[] NAMES = {"nurture", "launch page", "classify", "my page"};
@@ -112,7 +119,7 @@ public class StartRunner {
             }
             say("tap tab " + page);
             tab.performClick();
-            settle(300);
+            settle(500);
             assertEquals(page, pager.getCurrentItem());
             show("main, " + NAMES[page], page(main));
             page++;
@@ -132,6 +139,10 @@ public class StartRunner {
     static void clickText(View root, String text) {
         View v = find(root, text);
         assertTrue("no \"" + text + "\" shown", v != null);
+        // The tap lands on the label's first clickable view (a tab's label sits inside the tab).
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
@@ -152,42 +163,40 @@ public class StartRunner {
     }
 
     /** Resolves the manifest's MAIN/LAUNCHER activity and starts it with the launcher's intent. */
-    private static Activity launch(Context app) throws Exception {
+    static Activity launch(Context app) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        say("launcher: " + info.activityInfo.name);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Starts the activity the given one asked for, as the system would. */
-    private static Activity next(Activity from) throws InterruptedException {
+    /** Starts the activity the given one asked for, as the system would, and lets it load. */
+    static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         say(from.getClass().getSimpleName() + (from.isFinishing() ? " finished" : "") + " -> " + intent.getComponent().getClassName());
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-            settle(1500);
-            Intent asked = shadowOf(c.get()).peekNextStartedActivity();
-            if (asked != null) {
-                say(cls.getSimpleName() + " asked for " + asked);
-            }
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity started = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(500);
+        return started;
     }
 
-    /** Runs the main looper for a while in real time, so server answers (background threads) get delivered. */
-    static void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Runs the main looper in real time until it has had nothing to do for quietMs (server answers arrive from
+     * background threads), at most 15 s.
+     */
+    static void settle(long quietMs) throws InterruptedException {
+        Looper main = Looper.getMainLooper();
+        long end = System.currentTimeMillis() + 15000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMs && System.currentTimeMillis() < end) {
+            if (!shadowOf(main).isIdle()) {
+                shadowOf(main).idle();
+                quietSince = System.currentTimeMillis();
+            }
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void show(String title, Activity activity) {

@@ -10,6 +10,7 @@ import android.util.Patterns;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class StringUtil {
@@ -50,14 +51,13 @@ public class StringUtil {
     }
 
     /**
-     * 将大数缩写为易读形式，使用当前语言的单位，如中文下 12345 得到 "1.2万"
+     * 将大数缩写为易读形式，如 12345 得到 "1.2万"
      *
      * @param decimals 最多保留的小数位
      * @param trimZero 是否去掉末尾的0
      */
     public static String shrinkNum2Readable(Context context, long num, int decimals, boolean trimZero) {
-        CompactDecimalFormat format = CompactDecimalFormat.getInstance(
-                context.getResources().getConfiguration().getLocales().get(0),
+        CompactDecimalFormat format = CompactDecimalFormat.getInstance(Locale.CHINESE,
                 CompactDecimalFormat.CompactStyle.SHORT);
         format.setMaximumFractionDigits(decimals);
         format.setMinimumFractionDigits(trimZero ? 0 : decimals);

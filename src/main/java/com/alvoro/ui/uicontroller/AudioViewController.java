@@ -128,6 +128,7 @@ public class AudioViewController implements PlayerHelper.PlayerClient {
                     pause();
                 } else {
                     // Playback starts only if the Wi-Fi confirmation check passes.
+                    PlayerHelper.switchTargetView(v.getContext(), AudioViewController.this);
                     if (WifiPlayerComfirmDialog.checkManualWifiPlayer(v.getContext())) {
                         start();
                     }
