@@ -269,9 +269,9 @@ public class HomeJobsTest extends StubServerTestBase {
         home.getView().findViewById(R.id.btn_channel_more).performClick();
         ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, next(main, ChannelActivity.class)).setup().get();
         RecyclerView added = channels.findViewById(R.id.add_channel);
-        waitFor(() -> texts(added).contains("早教"));
-        touch(added, "早教");
         RecyclerView current = channels.findViewById(R.id.current_channel);
+        waitFor(() -> texts(added).contains("早教") && texts(current).contains("营养"));
+        touch(added, "早教");
         waitFor(() -> texts(current).contains("早教"));
         assertEquals("[1,2,3,4]", user().get("_channelIds").toString().replace("\"", ""));
         touch(current, "早教");

@@ -6,13 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvoro.AccountManager;
+import com.alvoro.MainActivity;
+import com.alvoro.R;
 import com.alvoro.bean.NurtureCommonSenseBean;
+import com.alvoro.bean.PregnancyBean;
 import com.alvoro.configs.AppConfig;
 import com.alvoro.details.ui.activity.AbilityArticleActivity;
 import com.alvoro.details.ui.activity.AbilityDetailActivity;
@@ -20,36 +32,26 @@ import com.alvoro.details.ui.activity.DocListActivity;
 import com.alvoro.details.ui.activity.MoreQuestionActivity;
 import com.alvoro.details.ui.activity.PtfActivity;
 import com.alvoro.details.ui.activity.ToyDetailActivity;
+import com.alvoro.http.ServerApi;
+import com.alvoro.server.StubServerTestBase;
 import com.alvoro.ui.activitys.ShareFileListActivity;
 import com.alvoro.ui.activitys.TaskDetailActivity;
 import com.alvoro.ui.activitys.usercenter.BabyManagerActivity;
 import com.alvoro.ui.activitys.usercenter.ModifyBabyActivity;
 import com.alvoro.ui.activitys.usercenter.ModifyPregnancyActivity;
-import com.google.gson.Gson;
-import java.io.File;
-import java.time.Duration;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.FragmentActivity;
-
-import com.alvoro.AccountManager;
-import com.alvoro.MainActivity;
-import com.alvoro.R;
-import com.alvoro.server.StubServerTestBase;
 import com.alvoro.utils.SharePrefs;
+import com.contrarywind.view.WheelView;
+import com.google.gson.Gson;
 import com.library.widget.BottomNaviBar;
 import com.library.widget.FunctionBar;
-import com.contrarywind.view.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -67,9 +69,13 @@ public class NurtureJobsTest extends StubServerTestBase {
         }
     }
 
+    /** Every shown text, with lists laid out in full. */
     private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
+        }
+        if (view instanceof RecyclerView) {
+            laidOut(view);
         }
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
@@ -83,10 +89,16 @@ public class NurtureJobsTest extends StubServerTestBase {
         return sb.toString();
     }
 
-    /** Signs in as the app does after the SMS login: token stored, profile fetched and cached. */
+    /** Signs in as the app does after the SMS login: token stored, profile fetched and cached, babies cached. */
     private void signIn(String phone) throws Exception {
         AccountManager.get().fetchUserInfo(context, login(phone), null);
-        waitFor(() -> AccountManager.get().checkAndLogin(context, false));
+        // the profile fetch then reloads the baby list into the cache and announces it
+        waitFor(() -> babyListLoads() > 0);
+    }
+
+    private long babyListLoads() {
+        return shadowOf((Application) context).getBroadcastIntents().stream()
+                .filter(i -> "com.alvoro.action.ACTION_LOCAL_BABY_DATA_CHANGED".equals(i.getAction())).count();
     }
 
     /** Lays the list out tall enough for every row to be bound. */
@@ -104,10 +116,12 @@ public class NurtureJobsTest extends StubServerTestBase {
         dialog.findViewById(R.id.confirm_btn).performClick();
     }
 
-    /** The Nurture page (page 0) of the main screen. */
-    private View nurturePage() {
+    /** The Nurture page (page 0) of the main screen, once the screen has reloaded the signed-in user's babies. */
+    private View nurturePage() throws Exception {
         SharePrefs.setShowPrivacyPolice(context, true);
+        long loads = babyListLoads();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> babyListLoads() > loads);
         Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_page + ":0");
         return page.getView();
     }
@@ -125,19 +139,11 @@ public class NurtureJobsTest extends StubServerTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Every shown text of the screen, with its lists laid out in full. */
-    private static String screen(View view) {
-        if (view instanceof RecyclerView) {
-            laidOut(view);
-        }
-        return texts(view);
-    }
-
     /** Waits until the screen shows all the texts (in this order) and returns what it shows. */
     private static String waitForTexts(Activity a, String... shown) throws Exception {
         String[] last = {""};
         waitFor(() -> {
-            last[0] = screen(a.getWindow().getDecorView());
+            last[0] = texts(a.getWindow().getDecorView());
             int at = 0;
             for (String t : shown) {
                 at = last[0].indexOf(t + "|", at);
@@ -231,7 +237,7 @@ public class NurtureJobsTest extends StubServerTestBase {
         waitFor(() -> "小禾".contentEquals(label.getText()));
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 3);
-        String shown = screen(list);
+        String shown = texts(list);
         assertTrue(shown, shown.contains("亲子共读入门|") && shown.contains("怎样给宝宝读绘本|") && shown.contains("每日签到|+5|去完成|"));
     }
 
@@ -281,7 +287,7 @@ public class NurtureJobsTest extends StubServerTestBase {
         ShareFileListActivity.open(c, "31", "1-3岁");
         Activity list = next(c);
         waitForTexts(list, "1-3岁绘本书单");
-        File file = new File(AppConfig.getDownloadFolder(list), "1704672000000books.pdf");
+        File file = new File(AppConfig.getDownloadFolder(list), "17046720000002003.pdf");
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());
 
@@ -300,13 +306,9 @@ public class NurtureJobsTest extends StubServerTestBase {
         Activity c = caller();
         ShareFileListActivity.open(c, null, null);
         Activity screen = next(c);
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("J52 " + screen(screen.getWindow().getDecorView()));
         waitForTexts(screen, "1-3岁绘本书单", "孕期产检时间表", "0-1岁宝宝成长记录表");
 
         screen.findViewById(R.id.sort_by_read).performClick();
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("J52 " + screen(screen.getWindow().getDecorView()));
 
         waitForTexts(screen, "1-3岁绘本书单", "0-1岁宝宝成长记录表", "孕期产检时间表");
     }
@@ -323,6 +325,26 @@ public class NurtureJobsTest extends StubServerTestBase {
         withText(screen.getWindow().getDecorView(), "新增宝宝").performClick();
 
         assertEquals(ModifyBabyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J53 check: with a pregnancy record already kept, "new pregnancy" is refused. */
+    @Test
+    public void babyManagerRefusesASecondPregnancy() throws Exception {
+        signIn("13800138000");
+        PregnancyBean pregnancy = new PregnancyBean();
+        pregnancy.setType(1);
+        pregnancy.setBirthExpected(System.currentTimeMillis() + 100L * 24 * 3600 * 1000);
+        assertTrue(ServerApi.addOrModifyBaby(context, pregnancy).isSuccess());
+        Activity c = caller();
+        BabyManagerActivity.open(c);
+        Activity screen = next(c);
+        withText(screen.getWindow().getDecorView(), "孕期管理").performClick();
+        waitForTexts(screen, "未出生", "新增孕期");
+
+        withText(screen.getWindow().getDecorView(), "新增孕期").performClick();
+
+        assertEquals("孕期记录已达上限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     /** J54: the baby editor saves a new baby to the server and closes. */

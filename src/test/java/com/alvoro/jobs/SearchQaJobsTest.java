@@ -1,29 +1,13 @@
 package com.alvoro.jobs;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import androidx.fragment.app.FragmentActivity;
-import com.alvoro.bean.ChannelBean;
-import com.alvoro.bean.QuestionBean;
-import com.alvoro.ui.activitys.AnswerItActivity;
-import com.alvoro.ui.activitys.MyQAActivity;
-import com.alvoro.ui.activitys.QuestionDetailActivity;
-import com.alvoro.ui.activitys.QuestionNewActivity;
-import com.alvoro.ui.activitys.QuestionReplyDetailActivity;
-import com.alvoro.ui.fragments.MainQuestionListFragment;
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
-import java.util.List;
-import stubserver.StubServer;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,24 +15,44 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvoro.AccountManager;
 import com.alvoro.MainActivity;
 import com.alvoro.R;
+import com.alvoro.bean.ChannelBean;
+import com.alvoro.bean.QuestionBean;
 import com.alvoro.server.StubServerTestBase;
+import com.alvoro.ui.activitys.AnswerItActivity;
 import com.alvoro.ui.activitys.CreatePosterActivity;
+import com.alvoro.ui.activitys.MyQAActivity;
+import com.alvoro.ui.activitys.QuestionDetailActivity;
 import com.alvoro.ui.activitys.QuestionListActivity;
+import com.alvoro.ui.activitys.QuestionNewActivity;
+import com.alvoro.ui.activitys.QuestionReplyDetailActivity;
 import com.alvoro.ui.activitys.QuestionSearchResultActivity;
 import com.alvoro.ui.activitys.SearchArticleActivity;
 import com.alvoro.ui.activitys.SearchUserArticleActivity;
+import com.alvoro.ui.fragments.MainQuestionListFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,13 +89,28 @@ public class SearchQaJobsTest extends StubServerTestBase {
     }
 
     /** Starts the screen of this class the given one asked for, as the system would (other requests, e.g. the upgrade prompt, pass by). */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent;
+    private static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        Intent[] asked = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    asked[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, asked[0]).setup().get();
+    }
+
+    /** The request of this action the activity made for a result, as the system (gallery, crop app) receives it. */
+    private static Intent forResult(Activity activity, String action) {
+        ShadowActivity.IntentForResult next;
         do {
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + cls.getSimpleName() + " opened", intent);
-        } while (!intent.getComponent().getClassName().equals(cls.getName()));
-        return Robolectric.buildActivity(cls, intent).setup().get();
+            next = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull("no " + action + " asked", next);
+        } while (!action.equals(next.intent.getAction()));
+        return next.intent;
     }
 
     /** Lays the window out and returns the shown view with exactly this text, or null. */
@@ -235,7 +254,8 @@ public class SearchQaJobsTest extends StubServerTestBase {
         CreatePosterActivity poster = next(list, CreatePosterActivity.class);
 
         poster.findViewById(R.id.save_poster).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("poster")
+                || context.getString(R.string.operate_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("poster.jpg"));
     }
 
@@ -248,6 +268,7 @@ public class SearchQaJobsTest extends StubServerTestBase {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         pm.addActivityIfNotPresent(cropApp);
         IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
+        crop.addCategory(Intent.CATEGORY_DEFAULT);
         crop.addDataType("image/*");
         pm.addIntentFilterForActivity(cropApp, crop);
 
@@ -257,13 +278,20 @@ public class SearchQaJobsTest extends StubServerTestBase {
         shown(ask, "");
         ((RecyclerView) ask.findViewById(R.id.imagelist)).getChildAt(0).findViewById(R.id.add_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gallery_btn).performClick();
-        Intent gallery = shadowOf(ask).getNextStartedActivityForResult().intent;
+        Intent gallery = forResult(ask, Intent.ACTION_PICK);
         shadowOf(ask).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent cropping = shadowOf(ask).getNextStartedActivityForResult().intent;
+        Intent cropping = forResult(ask, "com.android.camera.action.CROP");
         shadowOf(ask).receiveResult(cropping, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 
+        shown(ask, "");
+        assertTrue(((RecyclerView) ask.findViewById(R.id.imagelist)).getChildAt(0).findViewById(R.id.image).isShown());
         ((EditText) ask.findViewById(R.id.question)).setText("宝宝湿疹反复怎么护理");
+        // A person types for a while: the upload token the screen fetches on opening has arrived by then.
+        Fragment questionNew = ask.getSupportFragmentManager().getFragments().get(0);
+        Field token = questionNew.getClass().getDeclaredField("qiniuBean");
+        token.setAccessible(true);
+        waitFor(() -> token.get(questionNew) != null);
         ask.findViewById(R.id.publish).performClick();
         waitFor(ask::isFinishing);
         assertEquals("发布新问题成功", ShadowToast.getTextOfLatestToast());
@@ -318,8 +346,7 @@ public class SearchQaJobsTest extends StubServerTestBase {
         tapRow(shown(home, "宝宝八个月还不会坐怎么办"));
         QuestionDetailActivity detail = next(home, QuestionDetailActivity.class);
         String answer = "每个宝宝发育节奏不同，九个月前学会独坐都属正常，可以多做趴卧练习。";
-        waitFor(() -> shown(detail, answer) != null);
-        assertNotNull(shown(detail, "小禾妈妈"));
+        waitFor(() -> shown(detail, answer) != null && shown(detail, "小禾妈妈") != null);
 
         View row = shown(detail, answer);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -367,7 +394,7 @@ public class SearchQaJobsTest extends StubServerTestBase {
         waitFor(() -> shown(qa, "我当时也是，补钙后好多了。") != null);
         tapRow(shown(qa, "我当时也是，补钙后好多了。"));
         QuestionReplyDetailActivity reply = next(qa, QuestionReplyDetailActivity.class);
-        assertEquals("我的回答", reply.getTitle().toString());
+        assertEquals("我的回答", ((TextView) reply.findViewById(R.id.toolbar_title)).getText().toString());
 
         shadowOf(reply).clickMenuItem(R.id.menu_delete);
         waitFor(reply::isFinishing);

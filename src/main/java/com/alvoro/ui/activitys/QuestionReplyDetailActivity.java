@@ -65,7 +65,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
         final BaseActivity activity = (BaseActivity) context;
         if (null == detailBean) {
             //最新变过来的，需要先请求详情再打开
-            ApiRunnable<ObjectParser<QuestionDetailBean>> worker = new ApiRunnable<ObjectParser<QuestionDetailBean>>(context, bean.questionId) {
+            ApiRunnable<ObjectParser<QuestionDetailBean>> worker = new ApiRunnable<ObjectParser<QuestionDetailBean>>(context, String.valueOf(bean.questionId)) {
                 @Override
                 protected boolean onStart() {
                     // The dialog appears only when the network check passes, and the returned flag
