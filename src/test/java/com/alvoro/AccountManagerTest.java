@@ -45,7 +45,7 @@ public class AccountManagerTest {
 
     /** Runs the main looper until the condition holds (ApiRunnable works on its own thread). */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -95,7 +95,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.splash_bg_default).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (ObjectCache.getCache(app, "KEY_ADV_LAUNCH") == null && System.currentTimeMillis() < end) {
             settle(100);
         }

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -56,14 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Area A (account) jobs J02-J13, driven through the screens against the stand-in server. */
 public class AccountJobsTest extends StubServerTestBase {
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** Waits until the activity starts another one and returns that intent. */
     private static Intent next(Activity from) throws Exception {

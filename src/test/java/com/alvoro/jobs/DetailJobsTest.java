@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -57,14 +56,6 @@ public class DetailJobsTest extends StubServerTestBase {
     /** The last screen started by next(), to pause it as the system would. */
     private ActivityController<? extends Activity> controller;
 
-    private void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!c.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -56,14 +55,6 @@ public class HomeJobsTest extends StubServerTestBase {
     private MainActivity main;
     private Fragment home;
 
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!c.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private JsonObject user() {
         return StubServer.get().state().find("users", "uid", "1");

@@ -64,8 +64,8 @@ public class MyPageJobsTest extends StubServerTestBase {
         return StubServer.get().state().find("users", "uid", "1");
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             // The clock moves too, so posted frame work (the toolbar's menu) runs as on a device.

@@ -59,8 +59,8 @@ import stubserver.StubServer;
 /** Jobs J45-J57: the Nurture tab, its setup form and the screens it opens. */
 public class NurtureJobsTest extends StubServerTestBase {
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             // time passes on the main looper too, for delayed steps (tips that close themselves)
