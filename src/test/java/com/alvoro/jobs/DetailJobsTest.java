@@ -21,6 +21,7 @@ import com.alvoro.AccountManager;
 import com.alvoro.BackgroundService;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
+import com.alvoro.details.model.entity.CommentData;
 import com.alvoro.details.ui.activity.CategoryDetailActivity;
 import com.alvoro.details.ui.activity.CommentListActivity;
 import com.alvoro.details.ui.activity.NewsDetailActivity;
@@ -28,6 +29,7 @@ import com.alvoro.details.ui.activity.ReplyListActivity;
 import com.alvoro.details.ui.activity.UserDetailActivity;
 import com.alvoro.details.ui.activity.VipDetailActivity;
 import com.alvoro.server.StubServerTestBase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.umeng.socialize.ShareAction;
@@ -129,6 +131,14 @@ public class DetailJobsTest extends StubServerTestBase {
     }
 
     @Test
+    public void articleWithoutCommentsKeepsItsLowerHalf() throws Exception {
+        String s = screen(detail("1002"));
+        assertTrue(s, s.matches(".*一岁宝宝睡眠时间表.*暂无评论.*延伸阅读.*新生儿洗澡注意事项.*相关推荐.*宝宝辅食添加的正确顺序.*"));
+        Activity video = detail("1007");
+        assertEquals(View.VISIBLE, video.findViewById(R.id.activity_news_detail_comment_layout).getVisibility());
+    }
+
+    @Test
     public void likeAndFavouriteAnArticle() throws Exception {
         signIn();
         int praise = row("articles", "articleId", 1002).get("praiseNum").getAsInt();
@@ -153,6 +163,8 @@ public class DetailJobsTest extends StubServerTestBase {
         settle(300);
         RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.share_recycler);
         layout(platforms);
+        assertEquals("微信好友|", texts(platforms.getChildAt(1)));
+        assertEquals("屏蔽|", texts(ShadowDialog.getLatestDialog().findViewById(R.id.block_item)));
         platforms.getChildAt(1).findViewById(R.id.share_icon).performClick();
         ShareAction shared = ShareAction.getLastShare();
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
@@ -200,6 +212,27 @@ public class DetailJobsTest extends StubServerTestBase {
         layout(rv);
         assertEquals("1", ((TextView) rowWith(rv, "补充一点").findViewById(R.id.tv_like_count)).getText().toString());
         assertEquals("[\"1\"]", row("comments", "commentId", 2).get("_praisedBy").toString());
+    }
+
+    @Test
+    public void loadingMoreCommentsShowsEachCommentOnce() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject c = row("comments", "commentId", 1).deepCopy();
+            c.addProperty("commentId", 100 + i);
+            c.addProperty("content", "评论" + i);
+            StubServer.get().state().table("comments").add(c);
+        }
+        Activity a = detail("1001");
+        a.findViewById(R.id.view_detail_hot_comment_layout_btn_more).performClick();
+        CommentListActivity list = (CommentListActivity) next(a);
+        list.onLoadMoreRequested();
+        settle(1000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_comment)).getAdapter();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        int rows = 0;
+        for (; adapter.getItem(rows) != null; rows++) shown.add(((CommentData) adapter.getItem(rows)).getContent());
+        assertEquals(13, rows);
+        assertEquals(13, shown.size());
     }
 
     @Test

@@ -202,7 +202,7 @@ public class CommentListActivity extends BaseActivity<CommentListPresenter> impl
     public void onLoadMoreRequested() {
         int size = mCommentList.size();
 
-        int pageNo = size % 10 == 0 ? size / 10 : (size / 10 + 1);
+        int pageNo = size / 10 + 1;
         mPresenter.getComment(mArticleId, mItemId, pageNo);
     }
 

@@ -324,9 +324,8 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        // Page number is the comment count divided by 10, rounded up: 20 comments give page 2, 25
-        // give 3.
-        int page = (mCommentList.size() % 10) == 0 ? (mCommentList.size() / 10) : (mCommentList.size() / 10) + 1;
+        // The next 1-based page after the comments shown: 10 comments give page 2.
+        int page = (mCommentList.size() / 10) + 1;
 
         mPresenter.getComment(mGroupId, mItemId, page);
     }
