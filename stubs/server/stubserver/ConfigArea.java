@@ -125,7 +125,11 @@ public class ConfigArea implements Area {
                 }
             }
             setTagIds(user, mine);
-            return null;
+            // InterestActivity shows the message of the success answer
+            JsonObject saved = StubServer.ok(null);
+            saved.addProperty("message", "保存成功");
+            saved.addProperty("msg", "保存成功");
+            return Raw.json(200, saved.toString());
         });
         server.api("/my/batchDelUserTag", req -> {
             JsonObject user = req.user();

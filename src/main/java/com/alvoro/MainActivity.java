@@ -17,9 +17,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvoro.bean.AdvBean;
+import com.alvoro.bean.UserProfileBean;
 import com.alvoro.details.utils.NewGuideTip;
 import com.alvoro.http.BaseTextResponse;
 import com.alvoro.push.PushHander;
+import com.alvoro.ui.activitys.InterestActivity;
 import com.alvoro.ui.activitys.LoginActivity;
 import com.alvoro.ui.activitys.usercenter.BrowserActivity;
 import com.alvoro.ui.base.activits.BaseActivity;
@@ -161,7 +163,15 @@ public class MainActivity extends BaseActivity {
 
         if (AccountManager.get().checkAndLogin(this, false)) {
             AccountManager.get().fetchUserInfo(this, AccountManager.get().getUserId(this), null);
+            InterestActivity.checkAndShowUserSelected(this);
         }
+        NewGuideTip.getInstance().setAssistantTipCallback(mShowLaunchGuidTip);
+    }
+
+    @Override
+    public void onLogin(UserProfileBean bean) {
+        super.onLogin(bean);
+        InterestActivity.checkAndShowUserSelected(this);
     }
 
     private void setupUi() {

@@ -48,6 +48,9 @@ public class BottomNaviBar extends LinearLayout implements ViewPager.OnPageChang
                     //直接更新index
                     onPageSelected(index);
                 }
+            } else if (null != mBtnClickListener) {
+                // The current tab tapped again is reported with the same index twice.
+                mBtnClickListener.onSelectionChanged(index, index);
             }
         }
     };

@@ -357,13 +357,12 @@ public class AccountJobsTest extends StubServerTestBase {
         assertEquals(base + "files/a.png", preview.getStringArrayListExtra("EXTRA_DATA").get(0));
     }
 
-    // J13
+    // J13: a tag-less user who logs in gets the tag grid
     @Test
     public void interestTagsAreSaved() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn("13988880000");
-        Activity caller = caller();
-        InterestActivity.checkAndShowUserSelected(caller);
-        InterestActivity interest = open(next(caller), InterestActivity.class);
+        InterestActivity interest = open(started(main, InterestActivity.class), InterestActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView tags = interest.findViewById(R.id.tags);
@@ -373,6 +372,7 @@ public class AccountJobsTest extends StubServerTestBase {
 
         waitFor(interest::isFinishing);
         assertEquals("[\"1\",\"3\"]", serverUser("13988880000").get("_tagIds").toString());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     // J13: at least one tag

@@ -20,6 +20,7 @@ import com.alvoro.MainActivity;
 import com.alvoro.R;
 import com.alvoro.apihelper.BabyApiHelper;
 import com.alvoro.details.ui.activity.UserDetailActivity;
+import com.alvoro.details.utils.NewGuideTip;
 import com.alvoro.media.PlayerHelper;
 import com.alvoro.server.StubServerTestBase;
 import com.alvoro.ui.activitys.ChannelActivity;
@@ -224,6 +225,39 @@ public class HomeJobsTest extends StubServerTestBase {
     }
 
     @Test
+    public void j15_tappingHomeAgainShowsArticlesTheServerGained() throws Exception {
+        openHome();
+        pageShowing("睡前儿歌十首");
+        JsonObject fresh = StubServer.get().state().find("articles", "articleId", "1001").deepCopy();
+        fresh.addProperty("articleId", 1901);
+        fresh.addProperty("title", "刚刚发布的文章");
+        fresh.addProperty("ctime", System.currentTimeMillis());
+        StubServer.get().state().table("articles").add(fresh);
+        ((ViewGroup) main.findViewById(R.id.main_navigation_view)).getChildAt(1).performClick();
+        pageShowing("刚刚发布的文章");
+    }
+
+    @Test
+    public void j14_firstFeedPageStartsTheGuideTipsOnce() throws Exception {
+        openHome();
+        pageShowing("睡前儿歌十首");
+        View decor = main.getWindow().getDecorView();
+        assertTrue(NewGuideTip.getInstance().isShowing());
+        for (int tip : new int[]{R.string.hot_vip_guide_tip_text1, R.string.article_categroy_guide_tip_text1, R.string.article_user_guide_tip_text1}) {
+            decor.findViewById(R.id.next_btn).performClick();
+            assertEquals(main.getString(tip), ((TextView) decor.findViewById(R.id.tip1)).getText().toString());
+        }
+        decor.findViewById(R.id.next_btn).performClick();
+        assertFalse(NewGuideTip.getInstance().isShowing());
+        assertEquals(null, decor.findViewById(R.id.next_btn));
+
+        controller.pause().stop().destroy();
+        openHome();
+        pageShowing("睡前儿歌十首");
+        assertEquals(null, main.getWindow().getDecorView().findViewById(R.id.next_btn));
+    }
+
+    @Test
     public void j16_recommendFeedFollowsSelectedBaby() throws Exception {
         signIn();
         openHome();
@@ -349,9 +383,12 @@ public class HomeJobsTest extends StubServerTestBase {
         openHome();
         View audio = row(pageShowing("睡前儿歌十首"), "睡前儿歌十首");
         audio.findViewById(R.id.audio_control_lay).findViewById(R.id.play_btn).performClick();
-        Activity confirm = Robolectric.buildActivity(WifiPlayerComfirmDialog.class, next(main, WifiPlayerComfirmDialog.class)).setup().get();
+        ActivityController<WifiPlayerComfirmDialog> prompt = Robolectric.buildActivity(WifiPlayerComfirmDialog.class, next(main, WifiPlayerComfirmDialog.class)).setup();
+        Activity confirm = prompt.get();
         confirm.findViewById(R.id.continue_btn).performClick();
         assertTrue(confirm.isFinishing());
+        // the prompt closes (its pause stops the player as every screen's does): what it started plays on
+        prompt.pause().stop().destroy();
         assertEquals(base + "files/product-1.png", PlayerHelper.getPlayer(context).getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(PlayerHelper.getPlayer(context).getPlayWhenReady());
         // leaving the screen pauses the list's player

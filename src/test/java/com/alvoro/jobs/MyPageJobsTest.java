@@ -365,7 +365,10 @@ public class MyPageJobsTest extends StubServerTestBase {
     // J73
     @Test
     public void pushMessageOpensTheArticle() {
-        MainActivity.onReceiverPush(context, "{\"action\":1,\"id\":\"1004\"}");
+        // the push SDK's broadcast for an opened notification, as it sends it inside the app
+        context.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(context.getPackageName())
+                .addCategory(context.getPackageName()).putExtra("cn.jpush.android.EXTRA", "{\"action\":1,\"id\":\"1004\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 

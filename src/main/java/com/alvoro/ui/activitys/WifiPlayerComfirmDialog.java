@@ -21,11 +21,12 @@ public class WifiPlayerComfirmDialog extends BaseActivity {
     private static final long ONE_WEEK = 1000 * 60 * 60 * 24 * 7;
     private static final String EXTRA_PLAYER = "EXTRA_PLAYER";
     private CheckBox mCheckBox;
+    private boolean mContinue;
 
     /**
      * Returns true when playback may go ahead now. When the phone is off Wi-Fi, it opens the
-     * prompt and returns false, and the continue button later reports through
-     * PlayerHelper.onCheckWifiResult.
+     * prompt and returns false, and after continue the prompt reports through
+     * PlayerHelper.onCheckWifiResult once its own pause has passed.
      */
     public static boolean checkManualWifiPlayer(Context context) {
         if (!NetworkUtil.isWifi(context)) {
@@ -74,6 +75,13 @@ public class WifiPlayerComfirmDialog extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // After BaseActivity's pause has stopped the player, so the playback started here goes on.
+        PlayerHelper.onCheckWifiResult(mContinue);
+    }
+
+    @Override
     protected void onDestroy() {
         // Any way of closing the page applies the checkbox. Checked suppresses the prompt for one
         // week from now; unchecked stores 0, so the prompt shows every time.
@@ -93,7 +101,7 @@ public class WifiPlayerComfirmDialog extends BaseActivity {
                     WifiPlayerComfirmDialog.this.finish();
                     break;
                 case R.id.continue_btn:
-                    PlayerHelper.onCheckWifiResult(true);
+                    mContinue = true;
                     WifiPlayerComfirmDialog.this.finish();
                     break;
                 case R.id.delay_remind_lay:

@@ -103,8 +103,11 @@ public class RecommendFragment extends CommonChannelFragment {
             // anchor views can exist on screen.
             if (pageNum == 0 && result.getData() != null && result.getData().size() > 0) {
                 // 首页推荐的提示
-                if (isResumed())
+                if (isResumed()) {
                     NewGuideTip.getInstance().setArticleTipCallback(mShowArticleGuidTip);
+                    // Starts the once-per-install chain of tips now that its anchors are shown.
+                    NewGuideTip.getInstance().showAssistantTip(getActivity());
+                }
             }
         }
     }
