@@ -137,7 +137,8 @@ public class ArticleArea implements Area {
             String sex = req.param("babySex", "");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : req.state().table("articles")) {
-                if (fieldMatches(a, "abilityType", ability) && fieldMatches(a, "groupId", group) && fieldMatches(a, "babySex", sex)
+                if ((ability.isEmpty() || ability.equals(str(a, "abilityType"))) && fieldMatches(a, "groupId", group)
+                        && (fieldMatches(a, "babySex", sex) || "0".equals(str(a, "babySex")))
                         && showTypeMatches(req, a) && !hidden(req.optUser(), a)) {
                     out.add(articleView(req, a));
                 }
@@ -155,7 +156,8 @@ public class ArticleArea implements Area {
             int video = 0;
             int all = 0;
             for (JsonObject a : req.state().table("articles")) {
-                if (fieldMatches(a, "abilityType", ability) && fieldMatches(a, "groupId", group) && fieldMatches(a, "babySex", sex)) {
+                if ((ability.isEmpty() || ability.equals(str(a, "abilityType"))) && fieldMatches(a, "groupId", group)
+                        && (fieldMatches(a, "babySex", sex) || "0".equals(str(a, "babySex")))) {
                     all++;
                     audio += num(a, "showType") == 4 ? 1 : 0;
                     video += num(a, "showType") == 5 ? 1 : 0;

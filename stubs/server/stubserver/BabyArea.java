@@ -22,7 +22,7 @@ public class BabyArea implements Area {
         server.api("/bnsBaby", this::addOrModify);
         server.api("/bnsBaby/del", req -> {
             JsonObject user = req.user();
-            JsonObject baby = own(req, user);
+            JsonObject baby = own(req, user, true);
             req.state().table("babies").remove(baby);
             if (baby == current(req.state(), user)) {
                 user.remove("_currentBaby");
@@ -31,7 +31,7 @@ public class BabyArea implements Area {
         });
         server.api("/bnsBaby/currentBaby", req -> {
             JsonObject user = req.user();
-            JsonObject baby = own(req, user);
+            JsonObject baby = own(req, user, true);
             user.addProperty("_currentBaby", baby.get("id").getAsString());
             return null;
         });
@@ -52,7 +52,7 @@ public class BabyArea implements Area {
             // given type at month 0, so this answers everyone.
             boolean none = req.param("id", "").isEmpty();
             JsonObject user = none ? req.optUser() : req.user();
-            JsonObject view = none ? null : view(req.state(), user, own(req, user));
+            JsonObject view = none ? null : view(req.state(), user, own(req, user, true));
             String group = none ? groupOf(req.state(), req.intParam("type", TYPE_BIRTH), 0) : view.get("groupId").getAsString();
             JsonObject home = new JsonObject();
             if (view != null) {
@@ -88,7 +88,7 @@ public class BabyArea implements Area {
         String uid = user.get("uid").getAsString();
         JsonObject baby;
         if (req.param("id") != null) {
-            baby = own(req, user);
+            baby = own(req, user, false);
         } else {
             int same = 0;
             for (JsonObject b : state.where("babies", "_uid", uid)) {
@@ -153,11 +153,11 @@ public class BabyArea implements Area {
         return view(state, user, baby);
     }
 
-    /** The user's record named by the "id" parameter (and "type" when sent); else code 1004. */
-    private static JsonObject own(Req req, JsonObject user) {
+    /** The user's record named by the "id" parameter (and "type" when sent and typed); else code 1004. */
+    private static JsonObject own(Req req, JsonObject user, boolean typed) {
         JsonObject baby = req.state().find("babies", "id", req.require("id"));
         if (baby == null || !baby.get("_uid").getAsString().equals(user.get("uid").getAsString())
-                || (req.param("type") != null && req.intParam("type", -1) != baby.get("type").getAsInt())) {
+                || (typed && req.param("type") != null && req.intParam("type", -1) != baby.get("type").getAsInt())) {
             throw new Fail(StubServer.CODE_NOT_FOUND, "记录不存在");
         }
         return baby;

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ import com.alvoro.ui.activitys.usercenter.ModifyPregnancyActivity;
 import com.alvoro.utils.SharePrefs;
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.library.widget.BottomNaviBar;
 import com.library.widget.FunctionBar;
 
@@ -252,13 +254,28 @@ public class NurtureJobsTest extends StubServerTestBase {
         assertEquals(base + "pages/guide?id=201&request_type=app&apiType=2", shadowOf(webView(screen)).getLastLoadedUrl());
     }
 
-    /** J48: the ability articles screen lists the articles for the baby's age under "all". */
+    /**
+     * J48: the ability articles screen lists the articles for the baby's age under "all"; its drop-down names the age's
+     * abilities, and picking one lists that ability's articles, those for either sex among them for a girl.
+     */
     @Test
     public void abilityArticlesListTheAgesArticles() throws Exception {
+        // 小禾, a girl, 100 days old: the 0-1 group
+        StubServer.get().state().find("babies", "id", "1").addProperty("babyBirthday", System.currentTimeMillis() - 100L * 24 * 3600 * 1000);
         signIn("13800138000");
         Activity c = caller();
         AbilityArticleActivity.show(c);
-        waitForTexts(next(c), "全部内容", "全部", "疫苗接种时间一览");
+        Activity screen = next(c);
+        waitForTexts(screen, "全部内容", "全部", "疫苗接种时间一览");
+
+        screen.findViewById(R.id.ll_user).performClick();
+        ListView menu = (ListView) shadowOf((Application) context).getLatestPopupWindow().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全部内容|大运动|语言|", texts(menu));
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+
+        String shown = waitForTexts(screen, "大运动", "自制辅食南瓜泥", "宝宝抬头训练视频", "宝宝辅食添加的正确顺序");
+        assertFalse(shown, shown.contains("睡前儿歌十首|") || shown.contains("疫苗接种时间一览|"));
     }
 
     /** J49: more questions lists the questions of the baby's age group. */
@@ -364,7 +381,10 @@ public class NurtureJobsTest extends StubServerTestBase {
         assertEquals("2", StubServer.get().state().find("babies", "babyNick", "二宝").get("babySex").getAsString());
     }
 
-    /** J55: a pregnancy record with its expected date is saved to the server. */
+    /**
+     * J55: a pregnancy record with its expected date is saved to the server; edited from the list into a preparing one,
+     * it is saved with its menses data and listed as preparing.
+     */
     @Test
     public void pregnancyEditorAddsAPregnancy() throws Exception {
         signIn("13800138000");
@@ -378,6 +398,24 @@ public class NurtureJobsTest extends StubServerTestBase {
 
         waitFor(screen::isFinishing);
         assertEquals(1, StubServer.get().state().where("babies", "type", "1").size());
+
+        BabyManagerActivity.open(c);
+        Activity list = next(c);
+        withText(list.getWindow().getDecorView(), "孕期管理").performClick();
+        waitForTexts(list, "孕期", "未出生");
+        rowOf(withText(list.getWindow().getDecorView(), "孕期")).performClick();
+        Activity editor = next(list);
+        editor.findViewById(R.id.sex_male).performClick();
+        for (int field : new int[] {R.id.latest_menses_time, R.id.menses_duration, R.id.menses_cycle}) {
+            editor.findViewById(field).performClick();
+            pickInDialog();
+        }
+        editor.findViewById(R.id.add_btn).performClick();
+
+        waitFor(editor::isFinishing);
+        JsonObject record = StubServer.get().state().where("babies", "type", "0").get(0);
+        assertEquals(28, record.get("mensesCycle").getAsInt());
+        waitForTexts(list, "备孕");
     }
 
     /** J56: completing a task adds its coins on the server and marks it done. */
