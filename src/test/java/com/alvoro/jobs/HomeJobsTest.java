@@ -239,8 +239,14 @@ public class HomeJobsTest extends StubServerTestBase {
 
     @Test
     public void j14_firstFeedPageStartsTheGuideTipsOnce() throws Exception {
-        openHome();
-        pageShowing("睡前儿歌十首");
+        // the app opens on the nurture tab and the home feed loads behind it; the tips start once home shows
+        SharePrefs.setShowPrivacyPolice(context, true);
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
+        main = controller.get();
+        Fragment launch = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_page + ":1");
+        waitFor(() -> texts(launch.getView()).contains("睡前儿歌十首"));
+        assertFalse(NewGuideTip.getInstance().isShowing());
+        ((ViewGroup) main.findViewById(R.id.main_navigation_view)).getChildAt(1).performClick();
         View decor = main.getWindow().getDecorView();
         assertTrue(NewGuideTip.getInstance().isShowing());
         for (int tip : new int[]{R.string.hot_vip_guide_tip_text1, R.string.article_categroy_guide_tip_text1, R.string.article_user_guide_tip_text1}) {

@@ -96,6 +96,16 @@ public class RecommendFragment extends CommonChannelFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The feed may have loaded while this page was off screen (the app opens on another tab).
+        if (getDataSize() > 0) {
+            NewGuideTip.getInstance().setArticleTipCallback(mShowArticleGuidTip);
+            NewGuideTip.getInstance().showAssistantTip(getActivity());
+        }
+    }
+
+    @Override
     public void onDataLoaded(Context context, ListParser result, int pageNum, Object... params) {
         super.onDataLoaded(context, result, pageNum, params);
         if (result != null && result.isSuccess()) {
