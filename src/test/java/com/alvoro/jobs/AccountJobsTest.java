@@ -329,7 +329,7 @@ public class AccountJobsTest extends StubServerTestBase {
         ((FunctionBar) edit.findViewById(R.id.nick_name)).setText("");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
 
-        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals("用户1111", serverUser("13977771111").get("nickname").getAsString());
     }

@@ -3,6 +3,7 @@ package com.alvoro.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.alvoro.ui.activitys.usercenter.BlockAndBrowserArticleActivity;
 import com.alvoro.ui.activitys.usercenter.BlockAndConcernAuthorActivity;
 import com.alvoro.ui.activitys.usercenter.BrowseHistoryActivity;
 import com.alvoro.ui.activitys.usercenter.CommentHistoryActivity;
+import com.alvoro.ui.activitys.usercenter.SettingActivity;
 import com.alvoro.ui.activitys.usercenter.SubjectFollowActivity;
 import com.alvoro.ui.base.fragments.MainPageBaseFragment;
 import com.alvoro.upgrade.UpgradeConfirmActivity;
@@ -144,9 +146,10 @@ public class MyPageJobsTest extends StubServerTestBase {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
+    /** Taps 编辑 in the toolbar's menu. */
     private static void edit(Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(screen).clickMenuItem(R.id.menu_edit);
+        assertTrue(((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0));
     }
 
     private View myPage(FragmentActivity host) {
@@ -267,20 +270,35 @@ public class MyPageJobsTest extends StubServerTestBase {
         waitFor(() -> user().getAsJsonArray("_vipIds").size() == 0);
     }
 
+    // J67: the blocked tab's button says what it does
+    @Test
+    public void blockedAuthorRowOffersUnblock() throws Exception {
+        signIn();
+        assertTrue(ServerApi.blockAuthorAction(context, "101", 1).isSuccess());
+        BlockAndConcernAuthorActivity screen = start(BlockAndConcernAuthorActivity.class);
+        Fragment blocked = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_page + ":1");
+
+        View first = row(list(blocked.getView()), 0);
+        assertTrue(texts(first), texts(first).contains("王医生|"));
+        assertEquals("取消屏蔽", ((TextView) first.findViewById(R.id.btn)).getText().toString());
+    }
+
     // J68: remove
     @Test
     public void followedSubjectsCanBeRemoved() throws Exception {
         signIn();
         SubjectFollowActivity screen = start(SubjectFollowActivity.class);
-        View first = row(list(screen.getWindow().getDecorView()), 1);
-        assertTrue(texts(first), texts(first).contains("早教|"));
+        View second = row(list(screen.getWindow().getDecorView()), 1);
+        assertTrue(texts(second), texts(second).contains("早教|"));
 
         edit(screen);
-        first.performClick();
+        row(list(screen.getWindow().getDecorView()), 0).performClick();
+        second.performClick();
+        assertEquals("删除（2）", ((TextView) screen.findViewById(R.id.del_btn_text)).getText().toString());
         screen.findViewById(R.id.del_btn).performClick();
         confirm();
 
-        waitFor(() -> user().getAsJsonArray("_tagIds").toString().equals("[\"1\"]"));
+        waitFor(() -> user().getAsJsonArray("_tagIds").size() == 0);
     }
 
     // J68: add
@@ -340,7 +358,7 @@ public class MyPageJobsTest extends StubServerTestBase {
         waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(UpgradeConfirmActivity.class.getName(), started[0].getComponent().getClassName());
         UpgradeConfirmActivity dialog = Robolectric.buildActivity(UpgradeConfirmActivity.class, started[0]).setup().get();
-        assertEquals("发现新版本 2.0.3", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("发现新版本 2.0.4", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
 
         shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
         dialog.findViewById(R.id.positive_btn).performClick();
@@ -352,7 +370,7 @@ public class MyPageJobsTest extends StubServerTestBase {
         while (request == null && id < 1000) {
             request = downloads.getRequest(++id);
         }
-        assertEquals(base + "files/app-2.0.3.apk", shadowOf(request).getUri().toString());
+        assertEquals(base + "files/app-2.0.4.apk", shadowOf(request).getUri().toString());
         assertTrue(dialog.isFinishing());
 
         // The download ends in failure: the user is told.
@@ -360,6 +378,18 @@ public class MyPageJobsTest extends StubServerTestBase {
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J72: the server's version is the app's own (2.0.3)
+    @Test
+    public void noUpgradeOfferForTheSameVersion() throws Exception {
+        StubServer.get().state().table("versions").get(0).addProperty("versionCode", 203);
+        SettingActivity screen = start(SettingActivity.class);
+
+        screen.findViewById(R.id.setting_version).performClick();
+
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     // J73

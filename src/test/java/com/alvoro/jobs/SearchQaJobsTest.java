@@ -370,10 +370,22 @@ public class SearchQaJobsTest extends StubServerTestBase {
         assertEquals("可以多让宝宝趴着玩", answers.get(answers.size() - 1).get("content").getAsString());
     }
 
-    // J44 + J43: my Q&A shows my counts; my answer opens as "my answer" and is deleted
+    // J44 + J43: my Q&A shows my counts; my answer opens as "my answer" under its own question (after
+    // another question and someone else's answer to it were seen) and is deleted
     @Test
     public void myAnswerOpensAndIsDeleted() throws Exception {
         signIn();
+        QuestionBean question = new QuestionBean();
+        question.setQuestionId("1");
+        Activity from = caller();
+        QuestionDetailActivity.open(from, question);
+        QuestionDetailActivity detail = next(from, QuestionDetailActivity.class);
+        String answer = "每个宝宝发育节奏不同，九个月前学会独坐都属正常，可以多做趴卧练习。";
+        waitFor(() -> shown(detail, answer) != null);
+        tapRow(shown(detail, answer));
+        QuestionReplyDetailActivity other = next(detail, QuestionReplyDetailActivity.class);
+        assertEquals("王医生的回答", ((TextView) other.findViewById(R.id.toolbar_title)).getText().toString());
+
         Activity me = caller();
         MyQAActivity.open(me);
         MyQAActivity qa = next(me, MyQAActivity.class);
@@ -385,6 +397,8 @@ public class SearchQaJobsTest extends StubServerTestBase {
         tapRow(shown(qa, "我当时也是，补钙后好多了。"));
         QuestionReplyDetailActivity reply = next(qa, QuestionReplyDetailActivity.class);
         assertEquals("我的回答", ((TextView) reply.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNotNull(shown(reply, "孕中期腿抽筋是缺钙吗"));
+        assertNull(shown(reply, "宝宝八个月还不会坐怎么办"));
 
         shadowOf(reply).clickMenuItem(R.id.menu_delete);
         waitFor(reply::isFinishing);

@@ -46,8 +46,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
      */
     public static ReplyBean replyBean;
     /**
-     * Fetched only while it is null, so once set it is reused by every later open() call; onCreate
-     * reads its userName for the title.
+     * Fetched when it is null or belongs to another question; otherwise open() reuses it.
      */
     public static QuestionDetailBean detailBean;
     private static final String GOLIST = "GO_LIST";
@@ -63,7 +62,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
         intent.putExtra(GOLIST, fromGoList);
 
         final BaseActivity activity = (BaseActivity) context;
-        if (null == detailBean) {
+        if (null == detailBean || detailBean.id != bean.questionId) {
             //最新变过来的，需要先请求详情再打开
             ApiRunnable<ObjectParser<QuestionDetailBean>> worker = new ApiRunnable<ObjectParser<QuestionDetailBean>>(context, String.valueOf(bean.questionId)) {
                 @Override
@@ -118,9 +117,9 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
         transaction.replace(getContainerId(), fragment);
         transaction.commit();
         // The logged-in user id is compared as a string with the reply's userId; a match gives the
-        // fixed own-answer title, otherwise the title is built from the question detail's
+        // fixed own-answer title, otherwise the title is built from the reply's
         // userName.
-        setTitle(TextUtils.equals(AccountManager.get().getUserId(this), String.valueOf(replyBean.userId)) ? "我的回答" : detailBean.userName + "的回答");
+        setTitle(TextUtils.equals(AccountManager.get().getUserId(this), String.valueOf(replyBean.userId)) ? "我的回答" : replyBean.userName + "的回答");
     }
 
     @Override

@@ -246,7 +246,7 @@ public class SubjectFollowActivity extends ToolbarActivity implements SwipeRefre
     private void updateMenu(boolean edit) {
         if (edit) {
             // The menu may not be inflated yet at onCreate. In that case this does nothing, and
-            // the menu is set again on the next mode change.
+            // onInflateMenu sets it once the menu exists.
             if (mMenu != null) {
                 mMenu.clear();
                 getMenuInflater().inflate(R.menu.menu_cancel, mMenu);
@@ -268,6 +268,7 @@ public class SubjectFollowActivity extends ToolbarActivity implements SwipeRefre
     @Override
     protected void onInflateMenu(Menu menu) {
         mMenu = menu;
+        updateMenu(mEditMode);
     }
 
     @Override

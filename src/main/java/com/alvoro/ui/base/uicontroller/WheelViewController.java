@@ -92,7 +92,7 @@ public class WheelViewController<T extends IPickerViewData, ResponseData> {
         T t = getData(panel, index);
         List<T> array;
         while (true) {
-            array = onGetSubList(t, level);
+            array = onGetSubList(t, level++);
             if (array != null) {
                 setData(++panel, array);
             }

@@ -165,6 +165,32 @@ public class UserCenterScreensTest {
     }
 
     @Test
+    public void addressInShanghaiIsPickedOnTheWheelsAndSaved() throws Exception {
+        CreateMailAddressActivity screen = start(CreateMailAddressActivity.class, new Intent());
+        ((com.library.widget.FunctionBar) screen.findViewById(R.id.fb_name)).setText("李雷");
+        ((com.library.widget.FunctionBar) screen.findViewById(R.id.fb_phone)).setText("13912345678");
+        ((EditText) screen.findViewById(R.id.detail_address)).setText("南京东路1号");
+        screen.findViewById(R.id.fb_area).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        com.contrarywind.view.WheelView provinces = picker.findViewById(R.id.wheel_1);
+        waitFor(() -> provinces.getAdapter().getItemsCount() == 3);
+
+        // a tap below the middle row moves the wheel one row down, from 北京市 to 上海市
+        View wheels = picker.getWindow().getDecorView();
+        wheels.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        wheels.layout(0, 0, 900, 1600);
+        long now = android.os.SystemClock.uptimeMillis();
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, provinces.getHeight() - 1, 0));
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, provinces.getHeight() - 1, 0));
+        picker.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("上海市上海市黄浦区", ((com.library.widget.FunctionBar) screen.findViewById(R.id.fb_area)).getText());
+        screen.findViewById(R.id.add_btn).performClick();
+
+        waitFor(() -> StubServer.get().state().find("addresses", "address", "南京东路1号") != null);
+        assertEquals("黄浦区", StubServer.get().state().find("addresses", "address", "南京东路1号").get("districtName").getAsString());
+    }
+
+    @Test
     public void addressEditorRefusesABadPhone() throws Exception {
         CreateMailAddressActivity screen = start(CreateMailAddressActivity.class, new Intent());
         com.library.widget.FunctionBar name = screen.findViewById(R.id.fb_name);
