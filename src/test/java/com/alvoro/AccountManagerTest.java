@@ -6,51 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alvoro.server.StubServerTestBase;
 import com.alvoro.utils.SharePrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /** The logged-in state AccountManager keeps (token in SharePrefs + cached profile) across login and logout. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountManagerTest {
+public class AccountManagerTest extends StubServerTestBase {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        TestState.reset();
-        System.setProperty("alvoro.host", StubServer.start());
         app = ApplicationProvider.getApplicationContext();
         SharePrefs.clearAuthToken(app);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("alvoro.host");
-    }
-
-    /** Runs the main looper until the condition holds (ApiRunnable works on its own thread). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private boolean sent(String action) {

@@ -30,6 +30,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.alvoro.ViewTree.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,29 +138,13 @@ public class StartRunner {
 
     /** Taps the shown view whose text is the given one, as a person taps a button by its label. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         assertTrue("no \"" + text + "\" shown", v != null);
         // The tap lands on the label's first clickable view (a tab's label sits inside the tab).
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Resolves the manifest's MAIN/LAUNCHER activity and starts it with the launcher's intent. */

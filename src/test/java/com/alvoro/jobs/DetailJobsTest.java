@@ -47,6 +47,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.alvoro.ViewTree.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -65,14 +66,6 @@ public class DetailJobsTest extends StubServerTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
     }
 
     private void signIn() throws Exception {
@@ -94,13 +87,9 @@ public class DetailJobsTest extends StubServerTestBase {
         return controller.get();
     }
 
-    private Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** Opens an article's detail the way a feed row does. */
     private Activity detail(String id) throws Exception {
-        Activity host = host();
+        Activity host = caller();
         ArticleBean bean = new ArticleBean();
         bean.setId(id);
         NewsDetailActivity.show(host, bean);
@@ -272,7 +261,7 @@ public class DetailJobsTest extends StubServerTestBase {
     @Test
     public void authorPageShowsTheAuthorAndFollows() throws Exception {
         signIn();
-        Activity host = host();
+        Activity host = caller();
         UserDetailActivity.show(host, "103");
         Activity a = next(host);
         assertTrue(screen(a).contains("陈老师"));
@@ -286,7 +275,7 @@ public class DetailJobsTest extends StubServerTestBase {
     @Test
     public void categoryPageShowsItsArticlesAndFollows() throws Exception {
         signIn();
-        Activity host = host();
+        Activity host = caller();
         CategoryDetailActivity.show(host, "2", "睡眠");
         Activity a = next(host);
         assertTrue(screen(a).contains("新生儿洗澡注意事项"));
@@ -300,7 +289,7 @@ public class DetailJobsTest extends StubServerTestBase {
     @Test
     public void vipListShowsAllAuthorsByLetterAndFollows() throws Exception {
         signIn();
-        Activity host = host();
+        Activity host = caller();
         VipDetailActivity.show(host);
         Activity a = next(host);
         RecyclerView rv = ((UltimateRecyclerView) a.findViewById(R.id.ultimate_recycler_view)).mRecyclerView;

@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.alvoro.ViewTree.texts;
+import static com.alvoro.ViewTree.withText;
+import static com.alvoro.ViewTree.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,20 +117,6 @@ public class HomeJobsTest extends StubServerTestBase {
         throw new AssertionError("no tab " + title + " in " + texts(tabs));
     }
 
-    static String texts(View v) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     /** The list row (a RecyclerView child) showing the text. */
     static View row(View v, String text) {
         if (v instanceof RecyclerView) {
@@ -139,23 +128,6 @@ public class HomeJobsTest extends StubServerTestBase {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = row(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The visible view showing exactly this text. */
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -180,20 +152,6 @@ public class HomeJobsTest extends StubServerTestBase {
             }
         }
         throw new AssertionError("no " + text + " in popup: " + texts(popup.getContentView()));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return (V) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a grid cell as a finger does (the channel grids listen to touches, not clicks). */

@@ -1,5 +1,7 @@
 package com.alvoro.jobs;
 
+import static com.alvoro.ViewTree.withText;
+import static com.alvoro.ViewTree.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,10 +130,6 @@ public class NurtureJobsTest extends StubServerTestBase {
         return page.getView();
     }
 
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** Starts the activity the caller asked for, as the system would. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from) throws Exception {
@@ -158,23 +156,6 @@ public class NurtureJobsTest extends StubServerTestBase {
         return last[0];
     }
 
-    /** The view showing exactly this text. */
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row holding the view. */
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {
@@ -185,19 +166,6 @@ public class NurtureJobsTest extends StubServerTestBase {
 
     private static WebView webView(Activity a) {
         return (WebView) find(a.getWindow().getDecorView(), WebView.class);
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** J45: a signed-in user without babies fills in the born-baby form; the tab then shows the baby's dashboard. */

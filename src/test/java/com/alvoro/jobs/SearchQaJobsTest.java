@@ -52,6 +52,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.alvoro.ViewTree.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,10 +73,6 @@ public class SearchQaJobsTest extends StubServerTestBase {
     private void signIn() throws Exception {
         AccountManager.get().login(context, "13800138000", "123456", null);
         waitFor(() -> AccountManager.get().checkAndLogin(context, false));
-    }
-
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Starts the screen of this class the given one asked for, as the system would (other requests, e.g. the upgrade prompt, pass by). */
@@ -108,27 +105,11 @@ public class SearchQaJobsTest extends StubServerTestBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return find(root, text);
+        return withText(root, text);
     }
 
     private static View shown(Activity activity, String text) {
         return shown(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row holding this view. */

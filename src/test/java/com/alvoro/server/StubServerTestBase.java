@@ -1,5 +1,6 @@
 package com.alvoro.server;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import com.library.threads.IApiCallback;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -88,6 +90,11 @@ public abstract class StubServerTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The activity the screens are opened from, as their callers do. */
+    protected static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Signs in with an SMS code through ServerApi and stores the token as the app does; returns the user id. */

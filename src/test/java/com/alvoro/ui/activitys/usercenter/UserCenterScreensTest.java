@@ -1,5 +1,7 @@
 package com.alvoro.ui.activitys.usercenter;
 
+import static com.alvoro.ViewTree.texts;
+import static com.alvoro.ViewTree.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,57 +25,29 @@ import com.alvoro.bean.AddressBean;
 import com.alvoro.bean.CertificationBean;
 import com.alvoro.bean.CommodityBean;
 import com.alvoro.bean.OrderBean;
-import com.alvoro.http.BaseApi;
 import com.alvoro.http.ServerApi;
+import com.alvoro.server.StubServerTestBase;
 import com.alvoro.ui.activitys.ConfirmOrderActivity;
 import com.alvoro.utils.SharePrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 /** The mall, address, order, certification and settings screens against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class UserCenterScreensTest {
+public class UserCenterScreensTest extends StubServerTestBase {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("alvoro.host", StubServer.start());
         app = ApplicationProvider.getApplicationContext();
-        BaseApi.init(app);
         // A token left from an earlier test would pass for a signed-in user before this login ends.
         SharePrefs.clearAuthToken(app);
         AccountManager.get().login(app, "13800138000", "123456", null);
         waitFor(() -> AccountManager.get().checkAndLogin(app, false));
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("alvoro.host");
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The activity the screens are opened from, as their callers do. */
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -90,35 +64,6 @@ public class UserCenterScreensTest {
 
     private static View row(Activity activity, int position) throws Exception {
         return row((RecyclerView) activity.findViewById(R.id.recycler_view), position);
-    }
-
-    /** The view showing exactly this text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     @Test
