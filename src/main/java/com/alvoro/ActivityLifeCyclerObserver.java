@@ -68,7 +68,12 @@ public class ActivityLifeCyclerObserver implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        mTopActivity.pop();
+        for (int i = mTopActivity.size() - 1; i >= 0; i--) {
+            if (mTopActivity.get(i).get() == activity) {
+                mTopActivity.remove(i);
+                break;
+            }
+        }
         try {
             // 清理已被回收的 Activity 引用
             while (mTopActivity.peek().get() == null) {
