@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
                 Intent launchIntent = new Intent(context, MainActivity.class);
                 // Copies every extra onto the launch intent so handleIntent sees the same keys as
                 // a direct start would.
-                launchIntent.putExtras(intent.getExtras());
+                launchIntent.putExtras(intent);
                 // CLEAR_TOP with SINGLE_TOP brings back the running MainActivity and routes the
                 // intent to onNewIntent instead of stacking a new copy.
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
