@@ -259,8 +259,8 @@ public class CommonApiHelper {
         }
 
 
-        // Params are indexed 0 context, 1 ad index, 2 type. Only type 1 writes the task cache;
-        // every other value, including types above 1, writes the launch cache.
+        // Params are indexed 0 context, 1 ad index, 2 type. A type above 0 writes the task cache;
+        // every other value writes the launch cache.
         new ApiRunnable<ObjectParser<AdvBean>>(context.getApplicationContext(), adindex, type) {
 
             @Override
@@ -276,7 +276,7 @@ public class CommonApiHelper {
             public void onComplete(ObjectParser<AdvBean> result) {
                 if (result != null && result.isSuccess()) {
                     int type = (int) getParam(2);
-                    if (type != 1){
+                    if (type <= 0){
                         // A successful response clears the old entry first, so a success with null
                         // data leaves no cached ad.
                         ObjectCache.removeCache(App.get(), KEY_ADV_LAUNCH);
@@ -285,7 +285,7 @@ public class CommonApiHelper {
                         ObjectCache.removeCache(App.get(), KEY_ADV_TASK);
                     }
                     if (result.getData() != null) {
-                        if (type != 1) {
+                        if (type <= 0) {
                             ObjectCache.addCache(App.get(), KEY_ADV_LAUNCH, result.getData());
                             if (result.getData().attachment != null && result.getData().attachment.size() > 0) {
                                 // The first launch attachment is preloaded with Glide so it can be
