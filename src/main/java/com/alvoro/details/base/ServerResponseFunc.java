@@ -17,7 +17,7 @@ public class ServerResponseFunc<T> implements Func1<ResultResponse<T>, T> {
             Logger.i("TAG",""+ response.message);
         }
 
-        return (T) response;
+        return response.data;
     }
 
 }
