@@ -76,8 +76,9 @@ public class CommentListPresenter extends BasePresenter<ICommentListView> {
 
             @Override
             protected void onError() {
-                // A failed comment is only logged; the view is not told.
+                // A failed comment is logged and the view is told.
                 Logger.i("TAG","评论失败");
+                mView.onError();
             }
         });
     }
