@@ -33,7 +33,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
 
             @Override
             protected void onError() {
-
+                mView.onError();
             }
         });
     }
