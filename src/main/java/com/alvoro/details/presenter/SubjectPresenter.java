@@ -11,8 +11,8 @@ public class SubjectPresenter extends BasePresenter<ISubjectView>{
     }
 
     public void postAddSubjectCount(String articleId, String userId, final BGARefreshLayout refreshLayout){
-        // The refresh layout is passed back only on success, so a failed count request gives no
-        // way to stop a running refresh.
+        // The refresh layout is passed back on success; a failed count request ends a running
+        // refresh here.
         addSubscription(mApiService.postAddSubjectCountNum(articleId,userId), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String  s) {
@@ -21,7 +21,9 @@ public class SubjectPresenter extends BasePresenter<ISubjectView>{
 
             @Override
             protected void onError() {
-
+                if (refreshLayout != null) {
+                    refreshLayout.endRefreshing();
+                }
             }
         });
     }
