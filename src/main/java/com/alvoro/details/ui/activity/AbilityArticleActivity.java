@@ -72,7 +72,7 @@ public class AbilityArticleActivity extends BaseActivity<AbilityArticlePresenter
         findViewById(R.id.top_line).setVisibility(View.GONE);
 
         onSetAdapter();
-        mTabLayout.getTabLayout().setTabTextColors(R.color.font_second_color, R.color.color_fc4041);
+        mTabLayout.getTabLayout().setTabTextColors(CompatibilityUtil.getColor(this, R.color.font_second_color), CompatibilityUtil.getColor(this, R.color.color_fc4041));
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -341,7 +341,7 @@ public class AbilityArticleActivity extends BaseActivity<AbilityArticlePresenter
 
         public Fragment getItemFragment(int position) {
             if (position >= 0 && position < mTabs.size()) {
-                return mFragments.get(mTabs.get(position).first);
+                return mFragments.get(mTabs.get(position).first + mTabs.get(position).second);
             }
             return null;
         }
