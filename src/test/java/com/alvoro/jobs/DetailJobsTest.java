@@ -26,6 +26,7 @@ import com.alvoro.details.ui.activity.CategoryDetailActivity;
 import com.alvoro.details.ui.activity.CommentListActivity;
 import com.alvoro.details.ui.activity.NewsDetailActivity;
 import com.alvoro.details.ui.activity.ReplyListActivity;
+import com.alvoro.details.model.entity.Reply;
 import com.alvoro.details.ui.activity.UserDetailActivity;
 import com.alvoro.details.ui.activity.VipDetailActivity;
 import com.alvoro.server.StubServerTestBase;
@@ -239,6 +240,27 @@ public class DetailJobsTest extends StubServerTestBase {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", row("comments", "content", "同意").get("pid").getAsString());
         assertEquals(2, shadowOf(replies).getResultIntent().getIntExtra("reply_count", 0));
+    }
+
+    @Test
+    public void loadingMoreRepliesShowsEachReplyOnce() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject r = row("comments", "commentId", 3).deepCopy();
+            r.addProperty("commentId", 200 + i);
+            r.addProperty("content", "回复" + i);
+            StubServer.get().state().table("comments").add(r);
+        }
+        Activity a = detail("1001");
+        ((ViewGroup) a.findViewById(R.id.view_detail_hot_comment_layout_content)).getChildAt(0).performClick();
+        ReplyListActivity replies = (ReplyListActivity) next(a);
+        replies.onLoadMoreRequested();
+        settle(1000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.activity_reply_list_reply)).getAdapter();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        int rows = 0;
+        for (; adapter.getItem(rows) != null; rows++) shown.add(((Reply) adapter.getItem(rows)).getContent());
+        assertEquals(12, rows);
+        assertEquals(12, shown.size());
     }
 
     @Test

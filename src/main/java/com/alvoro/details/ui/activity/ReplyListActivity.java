@@ -87,6 +87,12 @@ public class ReplyListActivity extends BaseActivity<ReplyListPresenter> implemen
         mStateView = StateView.inject(mFlContent);
         mStateView.setLoadingResource(R.layout.page_loading);
         mStateView.setRetryResource(R.layout.page_net_error);
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                loadReplyData();
+            }
+        });
     }
 
     @Override
@@ -264,7 +270,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListPresenter> implemen
     @Override
     public void onLoadMoreRequested() {
         // Page number derived from the loaded count at 10 replies per page
-        final int page = mReplyList.size() % 10 == 0 ? mReplyList.size() / 10 : (mReplyList.size() / 10 + 1);
+        final int page = mReplyList.size() / 10 + 1;
 
         mPresenter.getReply(mCommentId, mCtime, page);
     }
