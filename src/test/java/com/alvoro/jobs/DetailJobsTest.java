@@ -295,6 +295,20 @@ public class DetailJobsTest extends StubServerTestBase {
     }
 
     @Test
+    public void authorWithTenThousandFansCanBeFollowed() throws Exception {
+        row("vips", "userId", "103").addProperty("fansNum", 12000);
+        signIn();
+        Activity host = caller();
+        UserDetailActivity.show(host, "103");
+        Activity a = next(host);
+        TextView follow = a.findViewById(R.id.activity_user_detail_btn_attention);
+        follow.performClick();
+        settle(1000);
+        assertEquals("没兴趣了", follow.getText().toString());
+        assertEquals(12001, row("vips", "userId", "103").get("fansNum").getAsInt());
+    }
+
+    @Test
     public void categoryPageShowsItsArticlesAndFollows() throws Exception {
         signIn();
         Activity host = caller();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -193,7 +194,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         // The pager adapter must be set before setupWithViewPager links the tab layout to it.
         onSetAdapter();
 
-        mTabLayout.getTabLayout().setTabTextColors(R.color.color_a3a3a3, R.color.color_fc4041);
+        mTabLayout.getTabLayout().setTabTextColors(ContextCompat.getColor(this, R.color.color_a3a3a3), ContextCompat.getColor(this, R.color.color_fc4041));
         mTabLayout.setupWithViewPager(mViewPager);
 
 
@@ -555,9 +556,13 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             isMoreData = false;
         } else {
             isAttentionSelected = !isAttentionSelected;
-            // Adjusts the displayed follower count by plus or minus one locally instead of
-            // reloading it.
-            mFollowerNum.setText(String.valueOf(isAttentionSelected ? Integer.parseInt(mFollowerNum.getText().toString()) + 1 : Integer.parseInt(mFollowerNum.getText().toString()) - 1));
+            // Adjusts the displayed follower count by plus or minus one locally. A shortened
+            // label cannot be adjusted this way, so the user detail is reloaded instead.
+            try {
+                mFollowerNum.setText(String.valueOf(isAttentionSelected ? Integer.parseInt(mFollowerNum.getText().toString()) + 1 : Integer.parseInt(mFollowerNum.getText().toString()) - 1));
+            } catch (NumberFormatException e) {
+                mPresenter.getUserDetail(mVid);
+            }
             mBtnAttention.setText(isAttentionSelected ? "没兴趣了" : "我有兴趣");
             mBtnAttention.setBackgroundResource(isAttentionSelected ? R.drawable.round_gray_selector : R.drawable.round_red_selector);
             AppToast.show(this, isAttentionSelected ? "关注成功" : "取消关注");
