@@ -6,6 +6,7 @@
 package com.alvoro.details.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import com.alvoro.bean.ArticleBean;
@@ -40,6 +41,24 @@ public class CategoryDetailFragment extends ArticleListFragment {
 
     public int getShowType() {
         return mShowType;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTagId = savedInstanceState.getInt("category_tag_id", mTagId);
+            mType = savedInstanceState.getInt("category_type", mType);
+            mShowType = savedInstanceState.getInt("category_show_type", mShowType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("category_tag_id", mTagId);
+        outState.putInt("category_type", mType);
+        outState.putInt("category_show_type", mShowType);
     }
 
     @Override
