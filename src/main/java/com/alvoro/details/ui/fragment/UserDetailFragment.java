@@ -6,6 +6,7 @@
 package com.alvoro.details.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import com.alvoro.bean.ArticleBean;
@@ -15,14 +16,32 @@ import com.alvoro.ui.fragments.ArticleListFragment;
 
 public class UserDetailFragment extends ArticleListFragment {
     /**
-     * Zero means no request is made. The no-argument constructor leaves it at zero, and no setter
-     * changes it.
+     * Zero means no request is made. The no-argument constructor leaves it at zero until saved
+     * state restores it, and no setter changes it.
      */
     private int mVid;
     protected int mType;
     protected int mShowType = 0;
 
     public UserDetailFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mVid = savedInstanceState.getInt("user_detail_vid", mVid);
+            mType = savedInstanceState.getInt("user_detail_type", mType);
+            mShowType = savedInstanceState.getInt("user_detail_show_type", mShowType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("user_detail_vid", mVid);
+        outState.putInt("user_detail_type", mType);
+        outState.putInt("user_detail_show_type", mShowType);
     }
 
     public UserDetailFragment(int vid, int type, int showType) {
