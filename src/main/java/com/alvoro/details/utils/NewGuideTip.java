@@ -227,15 +227,15 @@ public class NewGuideTip {
 
         final View view = LayoutInflater.from(activity).inflate(R.layout.assistant_guide_lay, null, false);
 
-        // Without the assistant anchor the chain jumps straight to the user tip, skipping the hot
-        // vip and category steps.
+        // Without the assistant anchor the chain moves on to the hot vip step, keeping the chain
+        // order.
         if (mAssistantTipCallback == null || mAssistantTipCallback.get() == null){
-            showArticleUserTip(activity);
+            showHotVipTip(activity);
             return;
         }
         View anchor = mAssistantTipCallback.get().onGetAnchorView();
         if (anchor == null) {
-            showArticleUserTip(activity);
+            showHotVipTip(activity);
             return;
         }
         int[] rect = new int[4];
