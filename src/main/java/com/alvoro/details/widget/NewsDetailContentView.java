@@ -245,6 +245,8 @@ public class NewsDetailContentView {
             // cleared just above, so adding it again here does not give it a second parent.
             commentLayout.addView(mCommentEmptyView);
         } else {
+            mHotCommentLayout.findViewById(R.id.view_detail_hot_comment_layout_btn_more).setVisibility(View.VISIBLE);
+            mHotCommentLayout.findViewById(R.id.view_detail_hot_comment_layout_iv_more).setVisibility(View.VISIBLE);
             mHotComment.addAll(mCommentList);
             for (int i = 0; i < mCommentList.size(); i++) {
                 commentLayout.addView(buildHotCommentItemNew(mCommentList.get(i)));
@@ -434,6 +436,7 @@ public class NewsDetailContentView {
             mReadLayout.setVisibility(View.GONE);
             return;
         }
+        mReadLayout.setVisibility(View.VISIBLE);
         FlexboxLayout.LayoutParams tvParam = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
         tvParam.setAlignSelf(AlignItems.CENTER);
@@ -475,12 +478,12 @@ public class NewsDetailContentView {
     public void setHotRecommendLayout(List<RecommendList> data) {
         FlexboxLayout flexboxLayout = mHotRecommendLayout.findViewById(R.id.view_detail_hot_recommend_layout_flexboxlayout);
 
-        // An empty list hides the section. Nothing here sets it VISIBLE again if a later call
-        // brings data.
+        // An empty list hides the section. A later call with data sets it VISIBLE again.
         if (data.size() == 0) {
             mHotRecommendLayout.setVisibility(View.GONE);
             return;
         }
+        mHotRecommendLayout.setVisibility(View.VISIBLE);
 
         FlexboxLayout.LayoutParams tvParam = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
