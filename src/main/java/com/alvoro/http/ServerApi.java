@@ -36,6 +36,8 @@ import com.alvoro.upgrade.UpgradeInfo;
 import com.library.utils.FileUtil;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -135,7 +137,7 @@ public class ServerApi extends BaseApi {
      */
     public static ObjectParser<String> getAgreements(Context context, int id) {
         ObjectParser<String> parser = new ObjectParser<>(String.class);
-        asynGet(context, String.format("/setting/getPageData?type=%d", id), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/setting/getPageData?type=%d", id), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -221,6 +223,17 @@ public class ServerApi extends BaseApi {
         return "";
     }
 
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public static BaseTextResponse deleteBaby(Context context, String babyId, int type) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("id", babyId);
@@ -270,14 +283,14 @@ public class ServerApi extends BaseApi {
      */
     public static ListParser<ArticleBean> getFavoriteArticleList(Context context, long ctime, int offset, int total) {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
-        asynGet(context, String.format("/my/queryFaArticlePageList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/queryFaArticlePageList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
 
     public static ListParser<ArticleBean> getBlockArticleList(Context context, long ctime, int offset, int total) {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
-        asynGet(context, String.format("/my/getBlockArticleList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getBlockArticleList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -328,7 +341,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<SubjectFollowBean> getFavoriteSubjectList(Context context, long ctime, int offset, int total) {
         ListParser<SubjectFollowBean> parser = new ListParser<>(SubjectFollowBean[].class);
-        asynGet(context, String.format("/my/getAttentionCategoryPageList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getAttentionCategoryPageList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -357,21 +370,21 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<CommentBean> getMyCommentList(Context context, long ctime, int offset, int total) {
         ListParser<CommentBean> parser = new ListParser<>(CommentBean[].class);
-        asynGet(context, String.format("/my/queryUserComment?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/queryUserComment?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
 
     public static ListParser<VipUserBean> getBlockAuthorList(Context context, long ctime, int offset, int total) {
         ListParser<VipUserBean> parser = new ListParser<>(VipUserBean[].class);
-        asynGet(context, String.format("/my/getBlockVipPageList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getBlockVipPageList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
 
     public static ListParser<VipUserBean> getConcernAuthorList(Context context, long ctime, int offset, int total) {
         ListParser<VipUserBean> parser = new ListParser<>(VipUserBean[].class);
-        asynGet(context, String.format("/my/getAttentionVipList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getAttentionVipList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -392,7 +405,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<ArticleBean> getBrowserArticleList(Context context, long ctime, int offset, int total) {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
-        asynGet(context, String.format("/my/queryHistoryList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/my/queryHistoryList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -444,7 +457,7 @@ public class ServerApi extends BaseApi {
         ListParser<QuestionBean> parser = new ListParser<>(QuestionBean[].class);
 
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format("/search/query?type=%d&ctime=%d&offset=%d&total=%d", 1, System.currentTimeMillis(), 1, pageSize));
+        sb.append(String.format(Locale.ENGLISH, "/search/query?type=%d&ctime=%d&offset=%d&total=%d", 1, System.currentTimeMillis(), 1, pageSize));
         if (!TextUtils.isEmpty(groupId)) {
             sb.append("&groupId=");
             sb.append(groupId);
@@ -488,7 +501,7 @@ public class ServerApi extends BaseApi {
      */
     public static ListParser<HotSearchBean> getHotSearchList(Context context, long ctime, int offset, int total) {
         ListParser<HotSearchBean> parser = new ListParser<>(HotSearchBean[].class);
-        asynGet(context, String.format("/search/query?type=%d&ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/search/query?type=%d&ctime=%d&offset=%d&total=%d",
                 2,
                 ctime, offset, total), null, parser);
         handleResult(context, parser);
@@ -511,12 +524,12 @@ public class ServerApi extends BaseApi {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
         if (!TextUtils.isEmpty(showType))
             asynGet(context,
-                    String.format("/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d&showType=%s", keyword,
+                    String.format(Locale.ENGLISH, "/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d&showType=%s", encodeQueryValue(keyword),
                             ctime, offset, total, showType),
                     null, parser);
         else {
             asynGet(context,
-                    String.format("/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d", keyword,
+                    String.format(Locale.ENGLISH, "/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d", encodeQueryValue(keyword),
                             ctime, offset, total),
                     null, parser);
         }
@@ -556,9 +569,9 @@ public class ServerApi extends BaseApi {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
         String url;
         if (showType == -1) {
-            url = String.format("/home/getVipArticlePageList?vid=%d&type=%d&ctime=%d&offset=%d&total=%d", vid, articleType, ctime, offset, total);
+            url = String.format(Locale.ENGLISH, "/home/getVipArticlePageList?vid=%d&type=%d&ctime=%d&offset=%d&total=%d", vid, articleType, ctime, offset, total);
         } else {
-            url = String.format("/home/getVipArticlePageList?vid=%d&type=%d&showType=%d&ctime=%d&offset=%d&total=%d", vid, articleType, showType, ctime, offset, total);
+            url = String.format(Locale.ENGLISH, "/home/getVipArticlePageList?vid=%d&type=%d&showType=%d&ctime=%d&offset=%d&total=%d", vid, articleType, showType, ctime, offset, total);
         }
         asynGet(context, url, null, parser);
         handleResult(context, parser);
@@ -567,7 +580,7 @@ public class ServerApi extends BaseApi {
 
     public static ObjectParser<ArticleBean> getQuestionList(Context context, String qaId, long ctime, int offset, int total) {
         ObjectParser<ArticleBean> parser = new ObjectParser<>(ArticleBean.class);
-        asynGet(context, String.format("/search/qaset?qaId=%s&ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/search/qaset?qaId=%s&ctime=%d&offset=%d&total=%d",
                 qaId, ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
@@ -658,9 +671,9 @@ public class ServerApi extends BaseApi {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
         String url;
         if (showType == -1) {
-            url = String.format("/home/getArticleByTagId?tagId=%d&type=%d&ctime=%d&offset=%d&total=%d", tagId, articleType, ctime, offset, total);
+            url = String.format(Locale.ENGLISH, "/home/getArticleByTagId?tagId=%d&type=%d&ctime=%d&offset=%d&total=%d", tagId, articleType, ctime, offset, total);
         } else {
-            url = String.format("/home/getArticleByTagId?tagId=%d&type=%d&showType=%d&ctime=%d&offset=%d&total=%d", tagId, articleType, showType, ctime, offset, total);
+            url = String.format(Locale.ENGLISH, "/home/getArticleByTagId?tagId=%d&type=%d&showType=%d&ctime=%d&offset=%d&total=%d", tagId, articleType, showType, ctime, offset, total);
         }
         asynGet(context, url, null, parser);
         handleResult(context, parser);
@@ -759,7 +772,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<CommodityBean> getCommodityList(Context context, long ctime, int offset, int total) {
         ListParser<CommodityBean> parser = new ListParser<>(CommodityBean[].class);
-        asynGet(context, String.format("/mall/productList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/mall/productList?ctime=%d&offset=%d&total=%d", ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -796,8 +809,8 @@ public class ServerApi extends BaseApi {
 
     public static ObjectParser<QuestionBean> searchQuestion(Context context, String keyword, long ctime, int offset, int total) {
         ObjectParser<QuestionBean> parser = new ObjectParser<>(QuestionBean.class);
-        asynGet(context, String.format("/search/findQaByKeyword?ctime=%d&keyword=%s&offset=%d&total=%d",
-                ctime, keyword, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/search/findQaByKeyword?ctime=%d&keyword=%s&offset=%d&total=%d",
+                ctime, encodeQueryValue(keyword), offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -819,7 +832,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<QuestionDetailBean> getUserAnswerQuestionList(Context context, long ctime, int offset, int total) {
         ListParser<QuestionDetailBean> parser = new ListParser<>(QuestionDetailBean[].class);
-        asynGet(context, String.format("/my/getUserAnswerQuestionList?ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getUserAnswerQuestionList?ctime=%d&offset=%d&total=%d",
                 ctime, offset, total),
                 null, parser);
         handleResult(context, parser);
@@ -828,7 +841,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<ReplyBean> getUserAnswerReplyList(Context context, long ctime, int offset, int total) {
         ListParser<ReplyBean> parser = new ListParser<>(ReplyBean[].class);
-        asynGet(context, String.format("/my/getUserAnswerReplyList?ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getUserAnswerReplyList?ctime=%d&offset=%d&total=%d",
                 ctime, offset, total),
                 null, parser);
         handleResult(context, parser);
@@ -847,7 +860,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<OrderBean> getMyOrderList(Context context, long lastCtime, int offset, int total) {
         ListParser<OrderBean> parser = new ListParser<>(OrderBean[].class);
-        asynGet(context, String.format("/my/getUserOrderList?ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getUserOrderList?ctime=%d&offset=%d&total=%d",
                 lastCtime, offset, total),
                 null, parser);
         handleResult(context, parser);
@@ -867,7 +880,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<SubjectBean> getAttentionSubjectList(Context context, long lastCtime, int lastOffset, int pageSize) {
         ListParser<SubjectBean> parser = new ListParser<>(SubjectBean[].class);
-        asynGet(context, String.format("/my/getUserTagList?ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/my/getUserTagList?ctime=%d&offset=%d&total=%d",
                 lastCtime, lastOffset, pageSize),
                 null, parser);
         handleResult(context, parser);
@@ -880,7 +893,7 @@ public class ServerApi extends BaseApi {
      */
     public static ListParser<MoreActionArticleBean> getChannelArticleList(Context context, int id, int lastOffset, int pageSize, long lastCtime, String lastCtimeSecondSort) {
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format("/home/getArticleByChannelId?total=%d&channelId=%d&offset=%d&ctime=%d",
+        sb.append(String.format(Locale.ENGLISH, "/home/getArticleByChannelId?total=%d&channelId=%d&offset=%d&ctime=%d",
                 pageSize, id, lastOffset, lastCtime));
         if (!TextUtils.isEmpty(lastCtimeSecondSort)) {
             sb.append("&groupId=");
@@ -900,7 +913,7 @@ public class ServerApi extends BaseApi {
     public static ListParser<MoreActionArticleBean> getShareFileChannelList(Context context, int channelId, int lastOffset, int pageSize,
                                                                             long lastCtime, int orderField, int orderSort, String lastTagPoolId, String lastCtimeSecondSort) {
         ListParser<MoreActionArticleBean> parser = new ListParser<>(MoreActionArticleBean[].class);
-        StringBuilder sb = new StringBuilder(String.format("/home/getArticleByChannelId" +
+        StringBuilder sb = new StringBuilder(String.format(Locale.ENGLISH, "/home/getArticleByChannelId" +
                         "?total=%d&channelId=%d&offset=%d&ctime=%d&orderField=%d&orderSort=%d",
                 pageSize,
                 channelId,
@@ -928,7 +941,7 @@ public class ServerApi extends BaseApi {
      */
     public static ListParser<MoreActionArticleBean> getBabyMoreFile(Context context, String lastCtimeSecondSort, int pageIndex, int pageSize) {
         ListParser<MoreActionArticleBean> parser = new ListParser<>(MoreActionArticleBean[].class);
-        StringBuilder sb = new StringBuilder(String.format("/bnsBaby/more/file?total=%d&offset=%d",
+        StringBuilder sb = new StringBuilder(String.format(Locale.ENGLISH, "/bnsBaby/more/file?total=%d&offset=%d",
                 pageSize,
                 pageIndex));
         if (!TextUtils.isEmpty(lastCtimeSecondSort)) {
@@ -943,7 +956,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<SubjectDataBean> getSubjectList(Context context, long lastCtime, int lastOffset, int pageSize) {
         ListParser<SubjectDataBean> parser = new ListParser<>(SubjectDataBean[].class);
-        asynGet(context, String.format("/subject/getList?ctime=%d&offset=%d&total=%d", lastCtime, lastOffset, pageSize),
+        asynGet(context, String.format(Locale.ENGLISH, "/subject/getList?ctime=%d&offset=%d&total=%d", lastCtime, lastOffset, pageSize),
                 null, parser);
         handleResult(context, parser);
         return parser;
@@ -951,7 +964,7 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<ArticleBean> getSubjectArticleList(Context context, int id, long lastCtime, int lastOffset, int pageSize) {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
-        asynGet(context, String.format("/subject/getArticle?subjectId=%d&ctime=%d&offset=%d&total=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/subject/getArticle?subjectId=%d&ctime=%d&offset=%d&total=%d",
                 id, lastCtime, lastOffset, pageSize),
                 null, parser);
         handleResult(context, parser);
@@ -1005,15 +1018,15 @@ public class ServerApi extends BaseApi {
 
     public static ListParser<ArticleBean> searchUserArticleByKeyword(Context context, int vid, String keyword, long ctime, int offset, int total) {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
-        asynGet(context, String.format("/home/getVipArticlePageList?vid=%d&keyword=%s&type=0&ctime=%d&offset=%d&total=%d",
-                vid, keyword, ctime, offset, total), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/home/getVipArticlePageList?vid=%d&keyword=%s&type=0&ctime=%d&offset=%d&total=%d",
+                vid, encodeQueryValue(keyword), ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
 
     public static ObjectParser<AdvBean> getAdv(Context context, int position, int resolution) {
         ObjectParser<AdvBean> parser = new ObjectParser<>(AdvBean.class);
-        asynGet(context, String.format("/adv/getAdv?position=%d&resolution=%d",
+        asynGet(context, String.format(Locale.ENGLISH, "/adv/getAdv?position=%d&resolution=%d",
                 position, resolution), null, parser);
         handleResult(context, parser);
         return parser;
@@ -1098,7 +1111,7 @@ public class ServerApi extends BaseApi {
      */
     public static ObjectParser<NurtureItemBean> getNurtureList(Context context, String id, int type) {
         ObjectParser<NurtureItemBean> parser = new ObjectParser<>(NurtureItemBean.class);
-        asynGet(context, String.format("/bnsBaby/home?id=%s&type=%d", id, type), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/bnsBaby/home?id=%s&type=%d", id, type), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -1156,7 +1169,7 @@ public class ServerApi extends BaseApi {
 
     public static ObjectParser<GuideBean> getAbilityDetail(Context context, long id) {
         ObjectParser<GuideBean> parser = new ObjectParser<>(GuideBean.class);
-        asynGet(context, String.format("/bnsBaby/bnsBabyGuide/detail?id=%d", id), null, parser);
+        asynGet(context, String.format(Locale.ENGLISH, "/bnsBaby/bnsBabyGuide/detail?id=%d", id), null, parser);
         handleResult(context, parser);
         return parser;
     }

@@ -152,6 +152,10 @@ public class SearchQaJobsTest extends StubServerTestBase {
         searchFor(search, "绘本");
         waitFor(() -> shown(search, "亲子共读从绘本开始") != null);
         assertNull(shown(search, "宝宝辅食添加的正确顺序"));
+
+        StubServer.get().state().find("articles", "title", "亲子共读从绘本开始").addProperty("title", "维生素D+钙怎么补");
+        searchFor(search, "D+钙");
+        waitFor(() -> shown(search, "维生素D+钙怎么补") != null);
     }
 
     // J33 check: a blank keyword is not searched (the hint is not used either)
