@@ -221,6 +221,9 @@ public class VideoPlayer extends PlayerView implements PlayerHelper.PlayerClient
                 if (player.getPlaybackState() == Player.STATE_ENDED) {
                     player.seekTo(0);
                 }
+                if (startPosition > 0) {
+                    player.seekTo(startPosition);
+                }
                 player.setPlayWhenReady(true);
                 return true;
             } else {
