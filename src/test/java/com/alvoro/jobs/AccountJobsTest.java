@@ -252,7 +252,7 @@ public class AccountJobsTest extends StubServerTestBase {
         AccountSecuritySettingActivity.open(caller);
         AccountSecuritySettingActivity security = open(next(caller), AccountSecuritySettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) security.findViewById(R.id.toolbar_container)).getChildAt(1);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) security.findViewById(R.id.toolbar_container)).getChildAt(0);
         rows = (ViewGroup) rows.getChildAt(0);
         assertEquals("139****7777", ((FunctionBar) rows.getChildAt(0)).getText());
         assertEquals("设置密码", ((FunctionBar) rows.getChildAt(1)).getTitle());

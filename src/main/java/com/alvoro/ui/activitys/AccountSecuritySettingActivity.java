@@ -32,7 +32,6 @@ public class AccountSecuritySettingActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_account_security_setting);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_account_security_setting, getContentContainer(), true);
         // Rebinding the same variable id makes data binding call the getters again and redraw the
         // labels.
