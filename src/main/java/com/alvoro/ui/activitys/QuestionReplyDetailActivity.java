@@ -41,10 +41,11 @@ import org.greenrobot.eventbus.EventBus;
 public class QuestionReplyDetailActivity extends ToolbarActivity {
 
     /**
-     * Read without null checks by onCreate, onCreateOptionsMenu and the delete request; open()
-     * sets it before every launch.
+     * Read without null checks by onCreate, which keeps its own copy for onCreateOptionsMenu and
+     * the delete request; open() sets it before every launch.
      */
     public static ReplyBean replyBean;
+    private ReplyBean currentReply;
     /**
      * Fetched when it is null or belongs to another question; otherwise open() reuses it.
      */
@@ -111,6 +112,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentReply = replyBean;
         // The fragment gets the GO_LIST flag, which is false when the extra is missing.
         QuestionReplyDetailFragment fragment = QuestionReplyDetailFragment.get(this, getIntent().getBooleanExtra(GOLIST, false));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -131,7 +133,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Only the reply's own author gets the delete menu; everyone else gets the superclass
         // menu.
-        if (TextUtils.equals(AccountManager.get().getUserId(this), String.valueOf(replyBean.userId))) {
+        if (TextUtils.equals(AccountManager.get().getUserId(this), String.valueOf(currentReply.userId))) {
             //自己发布的删除菜单
             menu.clear();
             getMenuInflater().inflate(R.menu.menu_delete_reply, menu);
@@ -171,7 +173,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
                         // sticky lets subscribers that register later still receive it.
                         AnswerItEvent event = new AnswerItEvent();
                         event.type = 2;
-                        event.setChannelCode(String.valueOf(replyBean.questionId));
+                        event.setChannelCode(String.valueOf(currentReply.questionId));
                         EventBus.getDefault().postSticky(event);
 
                         AppToast.show((Context) getParam(0), "删除回答成功");
@@ -191,7 +193,7 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
 
                 @Override
                 public BaseTextResponse call() {
-                    return ServerApi.delAnswerReply(QuestionReplyDetailActivity.this.getApplicationContext(), String.valueOf(replyBean.id), String.valueOf(replyBean.questionId));
+                    return ServerApi.delAnswerReply(QuestionReplyDetailActivity.this.getApplicationContext(), String.valueOf(currentReply.id), String.valueOf(currentReply.questionId));
                 }
             };
             worker.start();
