@@ -289,11 +289,9 @@ public class TaskDetailActivity extends ToolbarActivity {
                     AppToast.show((Context) getParam(0), msg);
                 } else {
                     TaskBean item = (TaskBean) getParam(1);
-                    // The local task is marked done only if the coin update succeeds. Otherwise
-                    // the UI stays unchanged even though the server call succeeded.
-                    if (!AccountManager.get().modifyVCoin((Context) getParam(0), item.getPrizeCoin())) {
-                        return;
-                    }
+                    // The server has accepted the task, so it is marked done locally even if the
+                    // local coin update fails.
+                    AccountManager.get().modifyVCoin((Context) getParam(0), item.getPrizeCoin());
                     item.setState(1);
                     UserProfileBean profile = AccountManager.get().getUser((Context) getParam(0));
                     if (profile != null) {
