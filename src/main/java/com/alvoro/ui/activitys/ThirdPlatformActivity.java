@@ -235,9 +235,13 @@ public class ThirdPlatformActivity extends BaseActivity {
 
         @Override
         public boolean onStart(Object[] param) {
-            // A false return here skips the server login, and this code path never calls firResult
-            // for it.
-            return checkNetworkAvaible(true);
+            // A false return here skips the server login, and the activity then finishes with a
+            // cancelled result.
+            boolean available = checkNetworkAvaible(true);
+            if (!available) {
+                firResult(false, null);
+            }
+            return available;
         }
 
         @Override
