@@ -61,8 +61,8 @@ public class AddSubjectActivity extends ToolbarActivity implements SwipeRefreshL
         mRefresh.getSwipe().setOnRefreshListener(this);
         mListController = (AvailableSubjectList) new AvailableSubjectList().wrap((ViewGroup) mRefresh.getContentView());
         mListController.setOnItemClickListener(mSubjectItemClickListener);
-        mListController.loadData();
         showWaittingDialog();
+        mListController.loadData();
         // The confirm button starts with no count.
         setDelItemCount(0);
     }
@@ -89,6 +89,11 @@ public class AddSubjectActivity extends ToolbarActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
+        for (SubjectBean bean : mSelected) {
+            bean.setSelected(false);
+        }
+        mSelected.clear();
+        setDelItemCount(0);
         mListController.refreshData();
     }
 
@@ -199,11 +204,12 @@ public class AddSubjectActivity extends ToolbarActivity implements SwipeRefreshL
 
         @Override
         protected boolean onStartLoadData(final Context applicationContext, final int page, final Object[] args) {
-            // If the base class refuses to load, the swipe spinner is stopped here, because
-            // onLoadedComplete will not run.
+            // If the base class refuses to load, the swipe spinner is stopped and the waiting
+            // dialog is closed here, because onLoadedComplete will not run.
             boolean go = super.onStartLoadData(applicationContext, page, args);
             if (!go) {
                 mRefresh.getSwipe().setRefreshing(false);
+                dismissWaittingDialog();
             }
             return go;
         }
