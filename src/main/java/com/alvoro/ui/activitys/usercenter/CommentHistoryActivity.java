@@ -46,9 +46,10 @@ public class CommentHistoryActivity extends ToolbarActivity implements SwipeRefr
         // The cast holds because wrap returns the same controller it was called on.
         mListController = (CommentListController) new CommentListController().wrap((ViewGroup) mRefresh.getContentView());
         mListController.setOnItemClickListener(mItemClick);
-        mListController.loadData();
-        // The loading dialog is closed in onLoadedComplete, after the first result arrives.
+        // The loading dialog is closed in onLoadedComplete, after the first result arrives,
+        // or in onStartLoadData when no load starts.
         showWaittingDialog();
+        mListController.loadData();
     }
 
     private OnViewClickListener<CommentBean> mItemClick = new OnViewClickListener<CommentBean>() {
@@ -88,10 +89,11 @@ public class CommentHistoryActivity extends ToolbarActivity implements SwipeRefr
 
         @Override
         protected boolean onStartLoadData(Context context, int action, Object[] extra) {
-            // When offline, the refresh spinner is stopped here because no load will follow to
-            // stop it.
+            // When offline, the refresh spinner and loading dialog are closed here because no
+            // load will follow to close them.
             boolean checkNetworkAvaible = checkNetworkAvaible(true);
             if (!checkNetworkAvaible) {
+                dismissWaittingDialog();
                 mRefresh.getSwipe().setRefreshing(false);
             }
             return checkNetworkAvaible;
