@@ -365,7 +365,7 @@ public class SubjectFollowActivity extends ToolbarActivity implements SwipeRefre
             mRefresh.getSwipe().setRefreshing(false);
             if (response != null && response.isSuccess()) {
                 // A successful reload always drops back to browse mode.
-                setEditMode(false);
+                SubjectFollowActivity.this.setEditMode(false);
             }
             if (getData() == null || getData().size() <= 0) {
                 // An empty list hides every menu item, since there is nothing to edit. This
