@@ -35,12 +35,9 @@ public class ArticlePopupActionAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        // A recycled view is reused without super.getView, so the text from its first binding is
-        // kept. The icon is reset on every call.
-        if (view == null) {
-            view = super.getView(position, convertView, parent);
-        }
+        // super.getView binds the label for this position, also on a recycled view. The icon is
+        // reset on every call.
+        View view = super.getView(position, convertView, parent);
 
         // Positions without an icon keep whatever image the layout or the recycled view already
         // shows.
