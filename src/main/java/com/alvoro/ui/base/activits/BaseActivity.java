@@ -118,7 +118,7 @@ public class BaseActivity extends AppCompatActivity implements IWaitDialog, Conn
 
 		// Scratch folder for camera and crop output; it is cleared in onDestroy, so files in it
 		// only last as long as this activity.
-		mPicFolder = new File(AppConfig.getTmpPicDir(this), "SelectPick");
+		mPicFolder = new File(AppConfig.getTmpPicDir(this), "SelectPick" + System.identityHashCode(this));
 		if (!mPicFolder.exists()) {
 			mPicFolder.mkdir();
 		}
@@ -242,6 +242,7 @@ public class BaseActivity extends AppCompatActivity implements IWaitDialog, Conn
 		unregisterReceiver(mBaseReceiver);
 		ConnectedChangedReceiver.removeListener(this);
 		FileUtil.clearDir(mPicFolder);
+		mPicFolder.delete();
 		super.onDestroy();
 	}
 
@@ -432,12 +433,12 @@ public class BaseActivity extends AppCompatActivity implements IWaitDialog, Conn
 			}
 			File file = new File(folder, fileName);
 			if (!file.exists()) {
-				// One downloader is kept and reused with the first file name it was given; only
-				// its listener is replaced on each call.
-				if (mDownloadUtil == null) {
-					mDownloadUtil = new DownloadUtil(this, fileName)
-							.isVisibleInDownloadUi(false).setShowNotification(false);
+				// A new downloader is made for each file name; the previous one is cancelled.
+				if (mDownloadUtil != null) {
+					mDownloadUtil.cancel(false);
 				}
+				mDownloadUtil = new DownloadUtil(this, fileName)
+						.isVisibleInDownloadUi(false).setShowNotification(false);
 				mDownloadUtil.setListener(new DownloadCallback(title, mArticleId));
 				showWaittingDialog();
 				mDownloadUtil.downloadFile(bean.getFileUrl(), "download");
