@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
@@ -56,8 +57,8 @@ public class TabFragmentActivity extends ToolbarActivity {
 	}
 
 	/**
-	 * Uses the adapter's cache, so this may call onCreateItem and return a new instance if the
-	 * current page was never built.
+	 * Uses the adapter's cache, which instantiateItem fills with the page the pager holds, so this
+	 * may call onCreateItem and return a new instance only if the current page was never built.
 	 */
 	protected Fragment getCurFragment(){
 		int curIndex = mViewPager.getCurrentItem();
@@ -149,6 +150,14 @@ public class TabFragmentActivity extends ToolbarActivity {
 				fragment = onCreateItem(position);
 				mFragments[position] = fragment;
 			}
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A fragment restored by the FragmentManager replaces the cached one.
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mFragments[position] = fragment;
 			return fragment;
 		}
 	}
