@@ -20,11 +20,13 @@ public class SwipeAppbarController {
     private ViewGroup mHeader;
     private ViewGroup mContent;
     private boolean mEnableSwipe = true;
+    private boolean mAppBarExpanded = true;
     private AppBarLayout.OnOffsetChangedListener mAppOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // An offset of 0 means the bar is fully expanded; swipe is enabled again only if
             // setEnableSwipe has not turned it off. Any negative offset (collapsing) disables it.
+            mAppBarExpanded = verticalOffset >= 0;
             if (verticalOffset >= 0 && !mRoot.isEnabled()) {
                 mRoot.setEnabled(mEnableSwipe);
             } else if (verticalOffset < 0 && mRoot.isEnabled()) {
@@ -72,7 +74,7 @@ public class SwipeAppbarController {
      */
     public void setEnableSwipe(boolean enable) {
         mEnableSwipe = enable;
-        mRoot.setEnabled(enable);
+        mRoot.setEnabled(enable && mAppBarExpanded);
     }
 
     /**
