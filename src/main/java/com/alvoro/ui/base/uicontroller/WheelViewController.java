@@ -95,6 +95,10 @@ public class WheelViewController<T extends IPickerViewData, ResponseData> {
             array = onGetSubList(t, level++);
             if (array != null) {
                 setData(++panel, array);
+            } else {
+                while (++panel < 3) {
+                    setData(panel, null);
+                }
             }
             t = getData(panel, 0);
             if (array == null || panel >= 3) {
@@ -194,7 +198,7 @@ public class WheelViewController<T extends IPickerViewData, ResponseData> {
     }
 
     /**
-     * A null list hides the wheel; a non-null list replaces its items and selects index 0. A panel
+     * A null list hides and empties the wheel; a non-null list replaces its items and selects index 0. A panel
      * outside 0..2 is ignored.
      */
     public void setData(int panel, List<T> list) {
@@ -209,6 +213,7 @@ public class WheelViewController<T extends IPickerViewData, ResponseData> {
         if (wheelView != null) {
             if (list == null) {
                 wheelView.setVisibility(View.GONE);
+                ((InnerAdapter)wheelView.getAdapter()).setData(null);
             }else {
                 wheelView.setVisibility(View.VISIBLE);
                 ((InnerAdapter)wheelView.getAdapter()).setData(list);
@@ -246,8 +251,9 @@ public class WheelViewController<T extends IPickerViewData, ResponseData> {
             protected boolean onStart() {
                 // Parameter 0 is the context given to the runnable; the tip shows only when the
                 // request goes ahead.
-                boolean continueRequest = enableRequestData(getParam(0), getParams());
+                boolean continueRequest = enableRequestData(getParam(0), (Object[]) getParam(1));
                 if (continueRequest) {
+                    mLoading = true;
                     mTip.showWaitTip();
                 }
                 return continueRequest;
@@ -264,6 +270,7 @@ public class WheelViewController<T extends IPickerViewData, ResponseData> {
             public void onComplete(ResponseData result) {
                 // The tip is dismissed before onReturnData, so that hook can show an empty or
                 // error tip that stays up.
+                mLoading = false;
                 mTip.dismiss();
                 onReturnData(result);
             }
