@@ -56,7 +56,7 @@ public class AnswerItFragment extends BaseFragment {
 
     /**
      * A null question only shows a toast and returns a fragment without arguments, so
-     * onCreateContentView would fail on getArguments().
+     * onCreateContentView then shows only the empty layout.
      */
     public static AnswerItFragment get(Context context, QuestionBean bean){
         AnswerItFragment fragment = new AnswerItFragment();
@@ -73,6 +73,9 @@ public class AnswerItFragment extends BaseFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_answer,container,false);
+        if (getArguments() == null) {
+            return binding.getRoot();
+        }
         bean = (QuestionBean) getArguments().getSerializable(EXTRA_QUESTION);
         binding.questionCard.articleSum.setText(getString(R.string.search_result_num_prefix1, bean.getTotal()));
         binding.questionCard.questionTitle.setText(bean.getTitle());
@@ -85,9 +88,11 @@ public class AnswerItFragment extends BaseFragment {
         // of that activity and outlives this view.
         vm = ViewModelProviders.of(getActivity()).get(UploadImgsVM.class);
         adapter = new UploadImgsAdapter(getActivity(), vm.imgBeans);
-        // Appends an empty ImgBean, presumably the grid's add-image slot; it has no path, so the
-        // upload loop skips it.
-        vm.imgBeans.add(new ImgBean());
+        // Appends an empty ImgBean, presumably the grid's add-image slot, when the list is empty;
+        // it has no path, so the upload loop skips it.
+        if (vm.imgBeans.isEmpty()) {
+            vm.imgBeans.add(new ImgBean());
+        }
         binding.imagelist.setAdapter(adapter);
 
         // Fetches the upload token and server URL; until it succeeds qiniuBean stays null and

@@ -61,10 +61,11 @@ public class QuestionNewFragment extends BaseFragment {
         vm = ViewModelProviders.of(getActivity())
                 .get(UploadImgsVM.class);
         adapter = new UploadImgsAdapter(getActivity(), vm.imgBeans);
-        // Appends an empty ImgBean after the adapter is built on the same list; every view
-        // creation adds one more, so a recreated view sees the earlier entries plus a new blank
-        // one.
-        vm.imgBeans.add(new ImgBean());
+        // Appends an empty ImgBean after the adapter is built on the same list, when the list is
+        // empty, so a recreated view keeps the earlier entries and one blank slot.
+        if (vm.imgBeans.isEmpty()) {
+            vm.imgBeans.add(new ImgBean());
+        }
         binding.imagelist.setAdapter(adapter);
         // Fetches the upload token and server url ahead of time; until this succeeds qiniuBean
         // stays null and publishing with images is refused.
