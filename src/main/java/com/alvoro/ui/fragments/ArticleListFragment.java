@@ -83,6 +83,7 @@ public  class ArticleListFragment<T extends ArticleBean>
      */
     private SoftReference<OnDataListener> mDataListenerRef;
     protected ArticleListController mListController;
+    private DetailCloseEvent mAppliedCloseEvent;
 
 
     @Override
@@ -417,10 +418,15 @@ public  class ArticleListFragment<T extends ArticleBean>
     /**
      * Sticky, so a close event posted while the fragment was stopped is delivered on the next
      * registration in onStart. It copies the counts from the detail screen into the matching
-     * article and refreshes only that row.
+     * article and refreshes only that row. The event stays for the other lists; each list applies
+     * a given event once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDetailCloseEvent(DetailCloseEvent event) {
+        if (event == mAppliedCloseEvent) {
+            return;
+        }
+        mAppliedCloseEvent = event;
         List<T> data = mListController.getData();
         for (int i = 0; i < data.size(); i++) {
             T bean = data.get(i);
