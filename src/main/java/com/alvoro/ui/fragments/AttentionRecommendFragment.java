@@ -215,9 +215,8 @@ public class AttentionRecommendFragment extends BaseFragment implements SwipeRef
                 mListController.refreshData();
             } else {
                 String msg = ((Context)param[0]).getString(R.string.operate_fail);
-                // A server message replaces the generic failure text only when StringUtil.isEmail
-                // accepts it.
-                if (response != null && StringUtil.isEmail(response.getMsg())) {
+                // A server message replaces the generic failure text whenever it is not empty.
+                if (response != null && !StringUtil.isEmpty(response.getMsg())) {
                     msg = response.getMsg();
                 }
                 AppToast.show((Context) param[0], msg);
