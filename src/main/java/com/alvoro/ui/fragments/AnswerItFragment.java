@@ -113,7 +113,7 @@ public class AnswerItFragment extends BaseFragment {
                 if (parser != null && parser.isSuccess()) {
                     qiniuBean =  parser.getData();
                 } else {
-                    String tip = getString(R.string.load_error_tip);
+                    String tip = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if (parser!=null && !StringUtil.isEmpty(parser.getMsg())) {
                         tip = parser.getMsg();
                     }
@@ -246,7 +246,7 @@ public class AnswerItFragment extends BaseFragment {
                     EventBus.getDefault().postSticky(event);
                 } else {
 
-                    String tip = getString(R.string.load_error_tip);
+                    String tip = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if (baceParser!=null && !StringUtil.isEmpty(baceParser.getMsg())) {
                         tip = baceParser.getMsg();
                     }

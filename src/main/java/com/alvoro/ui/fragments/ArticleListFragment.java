@@ -198,7 +198,7 @@ public  class ArticleListFragment<T extends ArticleBean>
                     message.obj = getParam(1);
                     mHandler.sendMessage(message);
                 }else{
-                    String errorTxt = getString(R.string.operate_fail);
+                    String errorTxt = ((Context) getParam(0)).getString(R.string.operate_fail);
                     if(data != null && !StringUtil.isEmpty(data.getMsg())){
                         errorTxt = data.getMsg();
                     }
@@ -277,7 +277,7 @@ public  class ArticleListFragment<T extends ArticleBean>
                     successed = true;
                 }
                 if(!successed){
-                    String errorTxt = getString(R.string.operate_fail);
+                    String errorTxt = ((Context) getParam(0)).getString(R.string.operate_fail);
                     if(response != null && !StringUtil.isEmpty(response.getMsg())){
                         errorTxt = response.getMsg();
                     }

@@ -156,7 +156,7 @@ public class BlockAndConcernAuthorFragment extends BaseFragment implements Swipe
                 } else {
                     // Uses the server's message when there is one, and the generic failure text
                     // otherwise.
-                    String msg = getString(R.string.operate_fail);
+                    String msg = ((Context) getParam(0)).getString(R.string.operate_fail);
                     if (response != null && !StringUtil.isEmpty(response.getMsg())) {
                         msg = response.getMsg();
                     }

@@ -61,7 +61,7 @@ public class BlockArticleFragment extends EditableArticleListFragment {
                         if (response != null && response.isSuccess()) {
                             BlockArticleFragment.this.onRefresh();
                         } else {
-                            String msg = getString(R.string.operate_fail);
+                            String msg = ((Context) getParam(0)).getString(R.string.operate_fail);
                             if (response != null && !StringUtil.isEmpty(response.getMsg())) {
                                 msg = response.getMsg();
                             }

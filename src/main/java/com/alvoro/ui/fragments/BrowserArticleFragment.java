@@ -64,7 +64,7 @@ public class BrowserArticleFragment extends EditableArticleListFragment {
                         if (response != null && response.isSuccess()) {
                             BrowserArticleFragment.this.onRefresh();
                         } else {
-                            String msg = getString(R.string.operate_fail);
+                            String msg = ((Context) getParam(0)).getString(R.string.operate_fail);
                             if (response != null && !StringUtil.isEmpty(response.getMsg())) {
                                 msg = response.getMsg();
                             }

@@ -64,7 +64,7 @@ public class FavoriteArticleFragment extends EditableArticleListFragment {
                         if (null != result && result.isSuccess()) {
                             onRefresh();
                         } else {
-                            final String defaultMsg = getString(R.string.operate_fail);
+                            final String defaultMsg = ((Context) getParam(0)).getString(R.string.operate_fail);
                             // The server message is preferred; a null result or a blank message
                             // falls back to the generic failure text.
                             String msg = null == result || StringUtil.isEmpty(result.getMsg()) ? defaultMsg : result.getMsg();

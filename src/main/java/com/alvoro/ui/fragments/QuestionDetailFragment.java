@@ -160,7 +160,7 @@ public class QuestionDetailFragment extends QuestionReplyListFragment {
             public void onComplete(ObjectParser<QuestionDetailBean> response) {
                 dismissWaittingDialog();
                 if (response == null || !response.isSuccess()) {
-                    String message = getString(R.string.load_error_tip);
+                    String message = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if (response != null && !StringUtil.isEmpty(response.getMsg())) {
                         message = response.getMsg();
                     }

@@ -81,7 +81,7 @@ public class QuestionNewFragment extends BaseFragment {
                 if (result != null && result.isSuccess()) {
                     qiniuBean = result.getData();
                 }else{
-                    String tip = getString(R.string.load_error_tip);
+                    String tip = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if(result != null && !StringUtil.isEmpty(result.getMsg())){
                         tip = result.getMsg();
                     }
@@ -203,7 +203,7 @@ public class QuestionNewFragment extends BaseFragment {
                     QuestionNewEvent event = new QuestionNewEvent();
                     EventBus.getDefault().postSticky(event);
                 }else{
-                    String tip = getString(R.string.load_error_tip);
+                    String tip = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if(result != null && !StringUtil.isEmpty(result.getMsg())){
                         tip = result.getMsg();
                     }

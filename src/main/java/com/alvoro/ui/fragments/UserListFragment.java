@@ -217,7 +217,7 @@ public abstract class UserListFragment<T extends UserProfileBean>
                         IntentAction.sendAttentionChangedBroadcast(context, bean.getUserId(), isFollow);
                     }
                 } else {
-                    String text = getString(R.string.operate_fail);
+                    String text = context.getString(R.string.operate_fail);
                     if (baseTextResponse != null && !StringUtil.isEmpty(baseTextResponse.getMsg())) {
                         text = baseTextResponse.getMsg();
                     }
