@@ -422,8 +422,10 @@ public class LaunchPageFragment extends MainPageBaseFragment {
         @Override
         public void onComplete(ListParser<IBaby> result, Object[] params) {
             dismissWaittingDialog();
-            // On success the list is not shown, so only the empty or failed case gives feedback.
+            // On success the list is shown in the switcher; the empty or failed case gives feedback.
             if (null != result && result.isSuccess() && null != result.getData() && result.getData().size() > 0) {
+                mBabySwitcherAdapter.setData(result.getData());
+                showBabySwitcher();
             } else {
                 AppToast.show((Context) params[0], R.string.data_empty);
             }
