@@ -42,6 +42,7 @@ public class MyQAFragment extends BaseFragment {
     }
 
     private FragmentMyqaBinding binding;
+    private QuestionNewEvent mCountedEvent;
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,34 +134,43 @@ public class MyQAFragment extends BaseFragment {
                     int praiseNum = 0;
                     int monthPraiseNum=0;
                     int  questionNum=0;
+                    int replyNum = 0;
                     if (result != null && result.isSuccess()) {
                         info = result.getData();
                         praiseNum = info.praiseNum;
                         monthPraiseNum=info.monthPraiseNum;
                         questionNum=info.questionNum;
+                        replyNum = info.replyNum;
                     }
                     // params[0] is read as the Context passed to getMyAnswerInfo.
                     binding.praiseNum.setText(((Context) params[0]).getString(R.string.praise_prefix, praiseNum));
                     binding.monthPraiseNum.setText(((Context) params[0]).getString(R.string.praise_prefix_month, monthPraiseNum));
-                    binding.questionNum.setText(((Context) params[0]).getString(R.string.total_question_prefix, questionNum));
+                    binding.questionNum.setText(binding.tablayout.getSelectedTabPosition() == 0 ? ((Context) params[0]).getString(R.string.total_question_prefix, questionNum) : ((Context) params[0]).getString(R.string.total_answer_prefix, replyNum));
 
                 }
             };
 
     /**
      * Sticky, so a question posted while this fragment was stopped is still counted once it
-     * registers again in onStart.
+     * registers again in onStart. The event stays for the question list; each event is counted
+     * once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void OnQuestionNewEvent(QuestionNewEvent event) {
         Logger.d("=======","新增问题了");
+        if (event == mCountedEvent) {
+            return;
+        }
+        mCountedEvent = event;
         // header info may not have been loaded yet
         if (info == null) {
             return;
         }
         // Adds one to the cached count locally so the header updates without a new request.
         info.questionNum++;
-        binding.questionNum.setText(mContext.getString(R.string.total_question_prefix, info.questionNum));
+        if (binding.tablayout.getSelectedTabPosition() == 0) {
+            binding.questionNum.setText(mContext.getString(R.string.total_question_prefix, info.questionNum));
+        }
     }
 
     /**
