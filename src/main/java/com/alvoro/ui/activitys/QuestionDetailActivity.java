@@ -43,8 +43,8 @@ public class QuestionDetailActivity extends ToolbarActivity {
 
     Intent intent = getIntent();
 
-    // The share click uses data without a null check, and Integer.parseInt requires getId to
-    // return a decimal integer string.
+    // The share click does nothing without data, and Integer.parseInt requires getId to return a
+    // decimal integer string.
     QuestionBean data = (QuestionBean) intent.getSerializableExtra(EXTRA_DATA);
 
     QuestionDetailFragment f = QuestionDetailFragment.get(this, data);
@@ -56,6 +56,7 @@ public class QuestionDetailActivity extends ToolbarActivity {
 
     findViewById(R.id.relativeLayout).setVisibility(View.VISIBLE);
     findViewById(R.id.iv_share).setOnClickListener(v -> {
+          if (data == null) return;
           // h5Url is read from the fragment when the button is clicked, not when the listener is
           // set, so it holds whatever the fragment has by then. The same title fills two
           // arguments, and the path carries the question id as qaId.

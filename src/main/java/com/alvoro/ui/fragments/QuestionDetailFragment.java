@@ -75,7 +75,7 @@ public class QuestionDetailFragment extends QuestionReplyListFragment {
 
     /**
      * A toast is shown for a null question but the fragment is still built; inflateSwipeHeader
-     * then fails on the null id.
+     * then shows an empty header and no details are fetched.
      */
     public static QuestionDetailFragment get(Context context, QuestionBean question) {
         if (question == null) {
@@ -104,10 +104,9 @@ public class QuestionDetailFragment extends QuestionReplyListFragment {
             questionBean = (QuestionBean) getArguments().getSerializable(EXTRA_QUESTION);
             if(questionBean != null){
                 title = questionBean.getTitle();
+                // Set only when a question was passed in, so a missing question is skipped.
+                questionId = questionBean.getId();
             }
-            // This line sits outside the null check, so a missing question fails here rather than
-            // being skipped.
-            questionId = questionBean.getId();
         }
         TextView quesTitle = appbarController.getHeaderView().findViewById(R.id.question_title);
         quesTitle.setText(title);
@@ -143,6 +142,9 @@ public class QuestionDetailFragment extends QuestionReplyListFragment {
     }
 
     private void refreshQuestionDetail() {
+        if (questionBean == null) {
+            return;
+        }
         // Param 0 is the context and param 1 the question id; the callbacks read them back with
         // getParam.
         new ApiRunnable<ObjectParser<QuestionDetailBean>>(getContext(), questionBean.getId()) {
