@@ -208,7 +208,10 @@ public class QuestionListFragment extends ArticleListFragment<ArticleBean> {
                 fatView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fatView.setVisibility(View.VISIBLE);
+                        descriptionView.getLocationInWindow(mDescLocation);
+                        if (mDescLocation[1] + descriptionView.getHeight() > mScreenHeight) {
+                            fatView.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, 100);
             }
@@ -235,8 +238,8 @@ public class QuestionListFragment extends ArticleListFragment<ArticleBean> {
 
     @Override
     public void onDataLoaded(Context context, ListParser<ArticleBean> response, int page, Object... params) {
-        // The load can finish after detach, when getView() would be null.
-        if (isDetached()) {
+        // The load can finish after detach or after the view is destroyed, when getView() would be null.
+        if (isDetached() || getView() == null) {
             return;
         }
         super.onDataLoaded(context, response, page, params);
@@ -381,7 +384,7 @@ public class QuestionListFragment extends ArticleListFragment<ArticleBean> {
                         questionProfile.getH5_url(),
                         questionProfile.getSharePic(),
                         null,
-                        poster -> CreatePosterActivity.open(poster.getContext(), mQuestionProfile.getSharePic(),mQuestionProfile.getQuestionName(),mQuestionProfile.getQuestionWiki()));
+                        poster -> CreatePosterActivity.open(poster.getContext(), questionProfile.getSharePic(),questionProfile.getQuestionName(),questionProfile.getQuestionWiki()));
 
                 // With no share picture the poster entry is hidden; otherwise it is relabelled to
                 // create a poster.
