@@ -118,8 +118,8 @@ public class QuestionReplyDetailFragment extends BaseFragment {
         QuestionReplyDetailAdapter adapter = new QuestionReplyDetailAdapter(getContext(), reply.attachment);
         binding.replyImgs.setAdapter(adapter);
 
-        // The praise state is copied locally; toggling changes only these fields and never writes
-        // back to reply.
+        // The praise state is copied locally; a successful toggle writes it back to reply, so the
+        // list row and a reopened screen show it.
         praiseFlag = reply.praiseFlag;
         praiseNum = reply.praiseNum;
 
@@ -128,6 +128,10 @@ public class QuestionReplyDetailFragment extends BaseFragment {
         }
 
         binding.tvLikeCount.setOnClickListener(view ->{
+            if (praiseRunning) {
+                return;
+            }
+            praiseRunning = true;
             // Parameter 0 is the view's context, which onComplete uses for its toast.
             new ApiRunnable<BaseTextResponse>(view.getContext(),reply.id){
 
@@ -140,6 +144,7 @@ public class QuestionReplyDetailFragment extends BaseFragment {
 
                 @Override
                 public void onComplete(BaseTextResponse result) {
+                    praiseRunning = false;
                     if (result != null && result.isSuccess()) {
                         // The flag, icon and count flip only after the server agrees, so the UI
                         // never runs ahead of a failed request.
@@ -151,6 +156,8 @@ public class QuestionReplyDetailFragment extends BaseFragment {
                             praiseNum--;
                         }
                         binding.tvLikeCount.setText(String.valueOf(praiseNum));
+                        reply.praiseFlag = praiseFlag;
+                        reply.praiseNum = praiseNum;
                     }else{
                         String tip = view.getContext().getString(R.string.load_error_tip);
                         if(result != null && !StringUtil.isEmpty(result.getMsg())){
@@ -177,4 +184,5 @@ public class QuestionReplyDetailFragment extends BaseFragment {
 
     boolean praiseFlag;
     int praiseNum;
+    boolean praiseRunning;
 }
