@@ -163,11 +163,12 @@ public abstract class UserListFragment<T extends UserProfileBean>
     }
 
     /**
-     * Runs on the UI thread after filtering; the letters were rebuilt from the filtered rows, so
-     * the index matches what is shown.
+     * Runs on the UI thread after filtering; the letters are rebuilt here from the filtered rows,
+     * so the index matches what is shown.
      */
     private void onFilterResult(List list) {
         mAdapter.setData(list);
+        buildLetter(list);
         mLetterIndexView.setIndexLetter(mIndexLetters.toArray(new String[0]));
     }
 
@@ -180,6 +181,10 @@ public abstract class UserListFragment<T extends UserProfileBean>
 
     @Override
     public void onRefresh() {
+        if (mLoading) {
+            mUltimateRecyclerView.setRefreshing(false);
+            return;
+        }
         loadData(0, mParams);
     }
 
@@ -193,7 +198,7 @@ public abstract class UserListFragment<T extends UserProfileBean>
         }
         mLoading = true;
         new ApiRunnable<BaseTextResponse>(mContext.getApplicationContext(),
-                holder) {
+                holder.getObject()) {
             @Override
             protected boolean onStart() {
                 boolean result = checkNetworkAvaible(true);
@@ -208,8 +213,7 @@ public abstract class UserListFragment<T extends UserProfileBean>
             public void onComplete(BaseTextResponse baseTextResponse) {
                 Context context = getParam(0);
                 if (baseTextResponse != null && baseTextResponse.isSuccess()) {
-                    UltimateUserBarHolder holder = getParam(1);
-                    VipUserBean bean = holder.getObject();
+                    VipUserBean bean = getParam(1);
                     if (bean != null) {
                         // The request asked for the opposite of the current state, so the
                         // broadcast reports that new state.
@@ -231,8 +235,7 @@ public abstract class UserListFragment<T extends UserProfileBean>
             public BaseTextResponse call() {
                 Context context = getParam(0);
 
-                UltimateUserBarHolder holder = getParam(1);
-                VipUserBean bean = (VipUserBean)holder.getObject();
+                VipUserBean bean = getParam(1);
                 // With no bean the request still goes out with an empty id and a follow value of
                 // 1.
                 String id = "";
@@ -381,8 +384,8 @@ public abstract class UserListFragment<T extends UserProfileBean>
                 mCtime = getParam(3);
                 if (articleListParser != null && articleListParser.isSuccess()) {
                     List<T> list = articleListParser.getData();
-                    // Page 0 replaces the list and the search source; any other page is appended,
-                    // but the search source keeps only the first page.
+                    // Page 0 replaces the list and the search source; any other page is appended
+                    // to both.
                     if (page == 0) {
                         mAdapter.setData(list);
                         if (mFilter != null) {
@@ -390,7 +393,13 @@ public abstract class UserListFragment<T extends UserProfileBean>
                         }
                     } else {
                         mAdapter.appendData(list);
+                        if (mFilter != null && list != null) {
+                            synchronized (mFilter.getSource()) {
+                                mFilter.getSource().addAll(list);
+                            }
+                        }
                     }
+                    buildLetter(mAdapter.mData);
 
                     if (list != null) {
                         mNextPage = page + list.size();
@@ -418,18 +427,10 @@ public abstract class UserListFragment<T extends UserProfileBean>
 
             @Override
             public ListParser<T> call() {
-                // Letters are rebuilt off the UI thread from the rows just fetched; they describe
-                // only the newest response, which matches the shown list only on page 0.
-                mIndexLetters.clear();
-                mIndexPositionMap.clear();
-
+                // Letters are rebuilt on the UI thread in onComplete from the whole shown list.
                 ListParser<T> parser = onCallApi(getParam(0),
                         getParam(1), getParam(2), getParam(3),
                         mParams);
-                if (parser != null && parser.isSuccess() && parser.getData() != null) {
-                    List<T> list = parser.getData();
-                    buildLetter(list);
-                }
 
                 return parser;
             }
@@ -602,9 +603,11 @@ public abstract class UserListFragment<T extends UserProfileBean>
         private List<T> mSrc = new ArrayList<>();
 
         public void setSource(List<T> source) {
-            mSrc.clear();
-            if (source != null) {
-                mSrc.addAll(source);
+            synchronized (mSrc) {
+                mSrc.clear();
+                if (source != null) {
+                    mSrc.addAll(source);
+                }
             }
         }
 
@@ -616,12 +619,16 @@ public abstract class UserListFragment<T extends UserProfileBean>
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
 
-            // With no constraint the source list itself is returned and onFilterComplete is not
-            // called. Matching is a case-sensitive substring test on the nickname.
-            List mResult = mSrc;
+            // With no constraint a copy of the whole source list is returned and onFilterComplete
+            // is not called. Matching is a case-sensitive substring test on the nickname.
+            List<T> src;
+            synchronized (mSrc) {
+                src = new ArrayList<>(mSrc);
+            }
+            List mResult = src;
             if (constraint != null && constraint.length() > 0) {
                 mResult = new ArrayList<T>();
-                for (T article : mSrc) {
+                for (T article : src) {
                     if (!TextUtils.isEmpty(article.getNickname()) &&
                             article.getNickname().contains(constraint)) {
                         mResult.add(article);
@@ -630,7 +637,6 @@ public abstract class UserListFragment<T extends UserProfileBean>
                 onFilterComplete(mResult);
             }
 
-            buildLetter(mResult);
             results.values = mResult;
             return results;
         }
