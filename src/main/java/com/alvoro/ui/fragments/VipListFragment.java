@@ -40,18 +40,18 @@ public class VipListFragment extends UserListFragment<VipUserBean> {
                 return -1;
             }
             if (lhs.getLetter() == null) {
-                return 1;
+                return rhs.getLetter() == null ? 0 : 1;
             } else if (rhs.getLetter() == null) {
                 return -1;
             }
             if (lhs.getLetter().length() <= 0) {
-                return 1;
+                return rhs.getLetter().length() <= 0 ? 0 : 1;
             } else if (rhs.getLetter().length() <= 0) {
                 return -1;
             }
 
             if (lhs.getLetter().equals("#")) {
-                return 1;
+                return rhs.getLetter().equals("#") ? 0 : 1;
             } else if (rhs.getLetter().equals("#")) {
                 return -1;
             }
@@ -79,14 +79,16 @@ public class VipListFragment extends UserListFragment<VipUserBean> {
                 UserListAdapter adapter = mAdapter;
                 if (adapter != null) {
                     int position = adapter.findPositionById(id);
+                    if (position >= 0) {
+                        VipUserBean bean = adapter.getItem(position);
+                        bean.setFollowed(isFollow);
+                    }
                     if (position >= 0 && recyclerView != null) {
                         UltimateUserBarHolder viewHolder = (UltimateUserBarHolder)
                                 recyclerView.mRecyclerView.findViewHolderForAdapterPosition(position);
-                        // Only a row that currently has a view holder is updated; a row off screen
-                        // keeps its old follow state in the bean until it is loaded again.
+                        // The bean is always updated; only a row that currently has a view holder
+                        // is rebound, a row off screen shows the new state when bound again.
                         if (viewHolder != null) {
-                            VipUserBean bean = adapter.getItem(position);
-                            bean.setFollowed(isFollow);
                             viewHolder.reBind();
                         }
                     }
