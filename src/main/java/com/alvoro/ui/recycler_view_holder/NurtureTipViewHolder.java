@@ -115,9 +115,9 @@ public class NurtureTipViewHolder extends RecyclerViewController.BindableViewHol
             itemView.findViewById(R.id.tips_lay).setVisibility(View.VISIBLE);
 
         } else {
-            // The tips layout is made visible in both branches, even when the list is null or
+            // The tips layout is hidden when the list is null or
             // empty.
-            itemView.findViewById(R.id.tips_lay).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tips_lay).setVisibility(View.GONE);
         }
     }
 }
