@@ -39,6 +39,8 @@ public class ReplyViewHolder extends RecyclerViewController.BindableViewHolder<R
     private boolean praiseFlag;
     private int praiseNum;
     private long replyId;
+    private ReplyBean mBean;
+    private boolean praising;
 
     public ReplyViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_short,
@@ -73,8 +75,9 @@ public class ReplyViewHolder extends RecyclerViewController.BindableViewHolder<R
         likeCount = itemView.findViewById(R.id.tv_like_count);
         likeCount.setText(String.valueOf(object.praiseNum));
         likeCount.setCompoundDrawables(null, null, object.praiseFlag ? goodSel : good, null);
-        // Local copies of the reply state let a tap toggle the like without touching the bound
-        // bean.
+        // Local copies of the reply state drive the view; a successful tap also updates the bound
+        // bean so a rebind shows the new state.
+        mBean = object;
         replyId = object.id;
         praiseFlag = object.praiseFlag;
         praiseNum = object.praiseNum;
@@ -85,6 +88,13 @@ public class ReplyViewHolder extends RecyclerViewController.BindableViewHolder<R
         super.onClick(v);
 
         if ( v.getId() == R.id.tv_like_count ){
+            if (praising) {
+                return;
+            }
+            praising = true;
+            final ReplyBean bean = mBean;
+            final long id = replyId;
+            final boolean liking = !praiseFlag;
             new ApiRunnable<BaseTextResponse>(v.getContext(), replyId) {
 
                 @Override
@@ -94,6 +104,7 @@ public class ReplyViewHolder extends RecyclerViewController.BindableViewHolder<R
 
                 @Override
                 public void onComplete(BaseTextResponse response) {
+                    praising = false;
                     // On a null or failed response the local state is left unchanged, so the icon
                     // and count still match the server.
                     if (response == null || !response.isSuccess()) {
@@ -107,7 +118,12 @@ public class ReplyViewHolder extends RecyclerViewController.BindableViewHolder<R
                     }
                     // The flag flips only after success; the count then moves by one in the new
                     // direction, e.g. 5 liked becomes 4 unliked.
-                    praiseFlag = !praiseFlag;
+                    bean.praiseFlag = liking;
+                    bean.praiseNum += liking ? 1 : -1;
+                    if (bean != mBean) {
+                        return;
+                    }
+                    praiseFlag = liking;
                     likeCount.setCompoundDrawables(null, null, praiseFlag ? goodSel : good, null);
 
                     if (praiseFlag ){
@@ -120,9 +136,9 @@ public class ReplyViewHolder extends RecyclerViewController.BindableViewHolder<R
 
                 @Override
                 public BaseTextResponse call() {
-                    // Runs before the flag flips, so 1 is sent to like when currently unliked and
-                    // 0 to unlike when currently liked.
-                    return ServerApi.praiseAnswerReplyOrNo(v.getContext(), String.valueOf(replyId),!praiseFlag?1:0);
+                    // Uses the reply and state captured at the tap, so 1 is sent to like when it was
+                    // unliked and 0 to unlike when it was liked.
+                    return ServerApi.praiseAnswerReplyOrNo(v.getContext(), String.valueOf(id),liking?1:0);
                 }
             }.start();
         }
