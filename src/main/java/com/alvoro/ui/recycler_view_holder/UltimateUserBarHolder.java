@@ -113,7 +113,7 @@ public class UltimateUserBarHolder extends UltimateRecyclerviewViewHolder<VipUse
 
     @Override
     public void onItemClear() {
-        // Zero is fully transparent, not the primary color set in the constructor.
-        itemView.setBackgroundColor(0);
+        // Restores the primary color set in the constructor.
+        itemView.setBackgroundColor(CompatibilityUtil.getColor(itemView.getContext(), R.color.colorPrimary));
     }
 }
