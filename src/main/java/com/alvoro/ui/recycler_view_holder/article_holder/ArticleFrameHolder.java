@@ -140,9 +140,8 @@ public class ArticleFrameHolder extends RecyclerViewController.BindableViewHolde
                 mActionCallback.get().onTagClick(v, mData.getArticleTitle().getTagBeans().get(0));
             }
         } else if (v.getId() == R.id.second_tag) {
-            // Only emptiness is checked here, so a list with a single tag makes get(1) throw when
-            // the second tag is tapped.
-            if (null != mData.getArticleTitle() && null != mData.getArticleTitle().getTagBeans() && !mData.getArticleTitle().getTagBeans().isEmpty() && null != mActionCallback && null != mActionCallback.get()) {
+            // The second tag needs a tag list holding at least two tags.
+            if (null != mData.getArticleTitle() && null != mData.getArticleTitle().getTagBeans() && mData.getArticleTitle().getTagBeans().size() > 1 && null != mActionCallback && null != mActionCallback.get()) {
                 mActionCallback.get().onTagClick(v, mData.getArticleTitle().getTagBeans().get(1));
             }
         }
