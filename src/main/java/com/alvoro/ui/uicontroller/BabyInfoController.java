@@ -101,12 +101,13 @@ public class BabyInfoController implements View.OnClickListener{
     }
 
     /**
-     * Only the text fields are cleared; the sex selection and mPremature keep their values.
+     * The text fields and mPremature are cleared; the sex selection keeps its value.
      */
     public void resetUI() {
         ((FunctionBar)mRoot.findViewById(R.id.fb_name)).setText("");
         ((FunctionBar)mRoot.findViewById(R.id.birth_day)).setText("");
-        ((FunctionBar)mRoot.findViewById(R.id.birth_day)).setText("");
+        ((FunctionBar)mRoot.findViewById(R.id.premature_birth)).setText("");
+        mPremature = 0;
     }
 
     public UserProfileBean.Sex getSex() {
