@@ -122,8 +122,8 @@ public class DateTimeWheelController extends WheelViewController<DateTimeWheelCo
         int yearOfToday = finalTimeRange.get(Calendar.YEAR);
         int monthOfToday = finalTimeRange.get(Calendar.MONTH) + 1;
         int dayOfToday = finalTimeRange.get(Calendar.DAY_OF_MONTH);
-        // mInitPostion is set wherever the year, month or day matches, in any year. So the month
-        // and day indices come from the last year scanned, not from the year of the initial date.
+        // mInitPostion is set where the year, month and day of the initial date are listed, so the
+        // month and day indices come from the year of the initial date.
         for (int i = startYear; i <= endYear; i++) {
             DateTime year = new DateTime(i).setUnit(yearUnit);
             if (i == yearOfToday) {
@@ -143,7 +143,7 @@ public class DateTimeWheelController extends WheelViewController<DateTimeWheelCo
                 datetime.set(Calendar.MONTH, month - 1);
                 int getDay = i == startYear && month == startMonth && startMilis > 0 ? startDay : 1;
                 int endGetDay = i == endYear && month == endMonth && endMilis > 0 ? endDay : 31;
-                if (month == monthOfToday) {
+                if (i == yearOfToday && month == monthOfToday) {
                     mInitPostion[1] = month- getMonth;
                 }
                 // Caps the last day at the real month length, e.g. February 2021 gives 28 even
@@ -152,7 +152,7 @@ public class DateTimeWheelController extends WheelViewController<DateTimeWheelCo
                 maxDayOfMonth = Math.min(maxDayOfMonth, endGetDay);
                 for (int day = getDay; day <= maxDayOfMonth; day++) {
                     DateTime dayItem = new DateTime(day).setUnit(dayUnit);
-                    if (day == dayOfToday) {
+                    if (i == yearOfToday && month == monthOfToday && day == dayOfToday) {
                         mInitPostion[2] = day - getDay;
                     }
                     dayDatas.add(dayItem);
