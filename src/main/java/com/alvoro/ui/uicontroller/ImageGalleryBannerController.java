@@ -104,6 +104,11 @@ public class ImageGalleryBannerController extends ArrayDataController<String> {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // Views are cached by position and reused, so a position keeps its view across data
             // changes; only the image path is reloaded.
