@@ -59,9 +59,10 @@ public class MyAnswerListController<T extends  ReplyBean> extends CommonRecycler
 
     @Override
     public void onSetData(Context context, List<T> datas, int offset) {
-        // Read twice, so the soft reference can be cleared between the check and the call.
-        if(mListenerRef != null && mListenerRef.get() != null) {
-            mListenerRef.get().onSetListData(context, datas, offset);
+        // Read once, so the soft reference cannot be cleared between the check and the call.
+        MyAnswerListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener != null) {
+            listener.onSetListData(context, datas, offset);
         }
     }
 
@@ -84,11 +85,12 @@ public class MyAnswerListController<T extends  ReplyBean> extends CommonRecycler
     protected void onLoadedComplete(Context context, ListParser<T> callResult, int offset) {
         super.onLoadedComplete(context, callResult, offset);
         // The base handling has already run, so rows still update when no listener remains.
-        if(mListenerRef == null || mListenerRef.get() == null) {
+        MyAnswerListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener == null) {
             return;
         }
 
-        mListenerRef.get().onDataLoaded(context, callResult, offset, mParams);
+        listener.onDataLoaded(context, callResult, offset, mParams);
     }
 
     @Override
@@ -96,20 +98,22 @@ public class MyAnswerListController<T extends  ReplyBean> extends CommonRecycler
         // Network availability is only the fallback; with a listener present its answer wins even
         // when offline.
         boolean canLoad = NetWorkUtils.isNetworkAvailable(context);
-        if(mListenerRef == null || mListenerRef.get() == null) {
+        MyAnswerListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener == null) {
             return canLoad;
         }
-        return  mListenerRef.get().onStartLoad(context, offset, params);
+        return  listener.onStartLoad(context, offset, params);
     }
 
     @Override
     protected ListParser<T> callApi(Context context, int offset, int pageSize, long time) {
         // Without a listener no request is made and null is returned as the load result.
-        if(mListenerRef == null || mListenerRef.get() == null) {
+        MyAnswerListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener == null) {
             return null;
         }
 
-        ListParser<T> result = mListenerRef.get().onCallApi(context, offset, pageSize, time, mParams);
+        ListParser<T> result = listener.onCallApi(context, offset, pageSize, time, mParams);
         if((result == null || !result.isSuccess())) {
             return result;
         }
