@@ -60,8 +60,9 @@ public class MyQuestionListController<T extends QuestionDetailBean> extends Comm
 
     @Override
     public void onSetData(Context context, List<T> datas, int offset) {
-        if(mListenerRef != null && mListenerRef.get() != null) {
-            mListenerRef.get().onSetListData(context, datas, offset);
+        MyQuestionListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener != null) {
+            listener.onSetListData(context, datas, offset);
         }
     }
 
@@ -84,11 +85,12 @@ public class MyQuestionListController<T extends QuestionDetailBean> extends Comm
     protected void onLoadedComplete(Context context, ListParser<T> callResult, int offset) {
         super.onLoadedComplete(context, callResult, offset);
         // The base class has already processed the result before this early return.
-        if(mListenerRef == null || mListenerRef.get() == null) {
+        MyQuestionListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener == null) {
             return;
         }
 
-        mListenerRef.get().onDataLoaded(context, callResult, offset, mParams);
+        listener.onDataLoaded(context, callResult, offset, mParams);
     }
 
     @Override
@@ -96,20 +98,22 @@ public class MyQuestionListController<T extends QuestionDetailBean> extends Comm
         // Used only when no listener exists; a present listener decides alone, even without
         // network.
         boolean canLoad = NetWorkUtils.isNetworkAvailable(context);
-        if(mListenerRef == null || mListenerRef.get() == null) {
+        MyQuestionListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener == null) {
             return canLoad;
         }
-        return  mListenerRef.get().onStartLoad(context, offset, params);
+        return  listener.onStartLoad(context, offset, params);
     }
 
     @Override
     protected ListParser<T> callApi(Context context, int offset, int pageSize, long time) {
         // No listener means no request; null is handed back as the result.
-        if(mListenerRef == null || mListenerRef.get() == null) {
+        MyQuestionListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if(listener == null) {
             return null;
         }
 
-        ListParser<T> result = mListenerRef.get().onCallApi(context, offset, pageSize, time, mParams);
+        ListParser<T> result = listener.onCallApi(context, offset, pageSize, time, mParams);
         if((result == null || !result.isSuccess())) {
             return result;
         }
