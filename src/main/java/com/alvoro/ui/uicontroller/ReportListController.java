@@ -105,7 +105,7 @@ public class ReportListController extends CommonRecyclerViewController<String, L
     private void report() {
         // Params are indexed in order 0 context, 1 selection, 2 article, 3 callback, and
         // getParam(n) below relies on that order.
-        new ApiRunnable<BaseTextResponse>(mRoot.getContext(), mSelected, mArticleBean, mReportCallback) {
+        new ApiRunnable<BaseTextResponse>(mRoot.getContext(), new ArrayList<>(mSelected), mArticleBean, mReportCallback) {
             @Override
             protected boolean onStart() {
                 // With no network the request does not start.
@@ -117,9 +117,10 @@ public class ReportListController extends CommonRecyclerViewController<String, L
                 Context context = getParam(0);
                 if (ret != null && ret.isSuccess()) {
                     DialogFactory.showAutoDismissCheckTip(mRoot.getContext(), R.string.report_success, null);
-                    SoftReference<OnViewClickListener<ArticleBean>> listener = getParam(3);
-                    if (listener != null && listener.get() != null) {
-                        listener.get().onViewClick(mRoot, getParam(2));
+                    SoftReference<OnViewClickListener<ArticleBean>> listenerRef = getParam(3);
+                    OnViewClickListener<ArticleBean> listener = listenerRef != null ? listenerRef.get() : null;
+                    if (listener != null) {
+                        listener.onViewClick(mRoot, getParam(2));
                     }
                     mDialog.dismiss();
                 } else {

@@ -111,7 +111,7 @@ public class AddSubjectActivity extends ToolbarActivity implements SwipeRefreshL
         mLoading = true;
         // Param 0 is the application context and param 1 is the selection set. call() reads them
         // back in that order.
-        new ApiRunnable<BaseTextResponse>(getApplicationContext(), mSelected) {
+        new ApiRunnable<BaseTextResponse>(getApplicationContext(), new HashSet<>(mSelected)) {
             @Override
             protected boolean onStart() {
                 boolean canNext = checkNetworkAvaible(true);

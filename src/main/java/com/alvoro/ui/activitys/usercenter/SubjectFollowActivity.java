@@ -138,7 +138,7 @@ public class SubjectFollowActivity extends ToolbarActivity implements SwipeRefre
                 mLoading = true;
                 // The selection set is passed in as parameter 1 and read on the worker thread in
                 // call().
-                new ApiRunnable<BaseTextResponse>(getApplicationContext(), mSelected) {
+                new ApiRunnable<BaseTextResponse>(getApplicationContext(), new HashSet<>(mSelected)) {
 
                     @Override
                     protected boolean onStart() {
