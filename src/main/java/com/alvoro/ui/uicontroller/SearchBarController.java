@@ -93,6 +93,7 @@ public class SearchBarController implements View.OnClickListener {
      */
     public SearchBarController setEnable(boolean enable) {
         mEditText.setEnabled(enable);
+        mClearBtn.setVisibility(enable && mEditText.length() > 0 ? View.VISIBLE : View.GONE);
         mRoot.findViewById(R.id.disable_mask).setVisibility(enable ? View.GONE : View.VISIBLE);
         return this;
     }
