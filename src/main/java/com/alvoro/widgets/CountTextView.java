@@ -31,6 +31,7 @@ public class CountTextView extends AppCompatTextView {
         this.mLeftTime = leftTime;
         this.mInterval = interval;
         mStop = false;
+        removeCallbacks(mCountRunnable);
         postDelayed(mCountRunnable, interval);
     }
 
