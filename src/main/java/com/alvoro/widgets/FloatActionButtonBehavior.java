@@ -47,8 +47,14 @@ public class FloatActionButtonBehavior extends FloatingActionButton.Behavior {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
        //显示和隐藏效果
         if(dyConsumed>0 && child.getVisibility() == View.VISIBLE){//手指上滑
-            child.hide();
-        }else if(dyConsumed<0 && child.getVisibility()==View.GONE){//手指下滑
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
+        }else if(dyConsumed<0 && child.getVisibility()!=View.VISIBLE){//手指下滑
             child.show();
         }
     }
