@@ -50,13 +50,14 @@ public class ObjectCache {
             result = (T) objectInputStream.readObject();
         } catch (IOException e) {
             e.printStackTrace();
+            removeCache(context, key);
             return null;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;
         } catch (IllegalArgumentException e) {
-            // Only this failure path deletes the file; read errors and unknown classes leave it on
-            // disk for the next call.
+            // This path and read errors delete the file; unknown classes leave it on disk for the
+            // next call.
             removeCache(context, key);
             return null;
         } finally {
