@@ -38,9 +38,9 @@ public class GridPaddingItemDecoration extends RecyclerView.ItemDecoration {
             // item的上下padding
             if (position < Math.min(itemCount, mSpanCount)) { // 第一行
                 outRect.top = 0;
-                outRect.bottom = mVertical;
+                outRect.bottom = mVertical / 2;
             } else if (position >= Math.max(0, ((itemCount - 1) / mSpanCount)) * mSpanCount) {  // 最后一行
-                outRect.top = mVertical;
+                outRect.top = mVertical / 2;
                 outRect.bottom = 0;
             } else {
                 // Odd spacing loses one pixel here, e.g. 5 / 2 = 2 on each side.
@@ -49,14 +49,15 @@ public class GridPaddingItemDecoration extends RecyclerView.ItemDecoration {
             // item的左右padding
             if (position % mSpanCount == 0) {  // 第一列
                 outRect.left = 0;
-                outRect.right = mHorizontal;
+                outRect.right = mHorizontal - mHorizontal / mSpanCount;
             } else if (position % mSpanCount == mSpanCount - 1) { // 最后一列
-                outRect.left = mHorizontal;
+                outRect.left = (mSpanCount - 1) * mHorizontal / mSpanCount;
                 outRect.right = 0;
             } else {
                 // Columns are found only by position modulo spanCount, which assumes every item
                 // takes up one span.
-                outRect.left = outRect.right = mHorizontal / 2;
+                outRect.left = (position % mSpanCount) * mHorizontal / mSpanCount;
+                outRect.right = mHorizontal - (position % mSpanCount + 1) * mHorizontal / mSpanCount;
             }
         }
     }
