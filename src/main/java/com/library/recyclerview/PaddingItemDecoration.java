@@ -32,8 +32,8 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(view);
             int itemCount = parent.getAdapter().getItemCount();
             if (mOrigin == RecyclerView.VERTICAL) {  // 垂直方向
-                // With a single item neither side gets an offset; in the horizontal branch below,
-                // a single item still gets a right offset.
+                // With a single item neither side gets an offset; the horizontal branch below
+                // behaves the same way.
                 if (position == 0) { // 第一个
                     outRect.top = 0;
                     if (itemCount > 1) {
@@ -53,7 +53,9 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
             } else {     // 水平方向
                 if (position == 0) { // 第一个
                     outRect.left = 0;
-                    outRect.right = mSize / 2;
+                    if (itemCount > 1) {
+                        outRect.right = mSize / 2;
+                    }
                 } else if (position == itemCount - 1) { // 最后一个
                     outRect.left = mSize / 2;
                     outRect.right = 0;
