@@ -25,9 +25,11 @@ public abstract class ApiRunnable<T> implements Runnable, Callable<T> {
 			case MSG_ONSTART:
 				if (onStart()) {
 					// The job runs only when onStart returns true; otherwise the background thread
-					// keeps running without work and onComplete is not called.
+					// is quit without work and onComplete is not called.
 					mThreadHandler.sendEmptyMessage(MSG_DO_JOB);
 					mRunning = true;
+				} else {
+					mHandlerThread.quit();
 				}
 				break;
 			case MSG_ONCOMPLETE:
@@ -49,7 +51,7 @@ public abstract class ApiRunnable<T> implements Runnable, Callable<T> {
 	 */
 	public ApiRunnable(Object... params) {
 		mParams = params;
-		// Each instance owns a background thread that is never quit here; start should be called
+		// Each instance owns a background thread that is quit once the job ends; start should be called
 		// only once, since starting a HandlerThread twice throws.
 		mHandlerThread = new HandlerThread("ApiRunnable" + String.valueOf(System.currentTimeMillis()));
 	}
@@ -90,6 +92,7 @@ public abstract class ApiRunnable<T> implements Runnable, Callable<T> {
 				switch (msg.what) {
 				case MSG_DO_JOB:
 					ApiRunnable.this.run();
+					mHandlerThread.quit();
 					break;
 				}
 			};
