@@ -29,7 +29,7 @@ public abstract class BaseListAdapterController<T> extends ArrayDataController<T
                         if(scrollState == SCROLL_STATE_IDLE){
                             if(view.getChildCount() > 0){
                                 View firstVisibleItem = view.getChildAt(0);
-                                mLatestPosition = firstVisibleItem.getTop();
+                                mLatestPosition = view.getFirstVisiblePosition() > 0 ? -1 : firstVisibleItem.getTop();
                             }
                         }
                     }
