@@ -250,7 +250,7 @@ public abstract class RecyclerViewController<T extends Serializable, ResultData 
     }
 
     public void loadData(Object... params) {
-        loadData(0, getPageSize(), System.currentTimeMillis(), params);
+        loadData(getFirstPage(), getPageSize(), System.currentTimeMillis(), params);
     }
 
     protected abstract int getFirstPage();
