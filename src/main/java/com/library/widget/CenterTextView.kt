@@ -1,7 +1,7 @@
 /*
  * Draws the view's text itself as a horizontally centered StaticLayout as wide as the view,
- * replacing TextView's own drawing. The paint it draws with is rebuilt from the current text size
- * and color each time the size changes, so onSizeChanged must run before the first onDraw.
+ * replacing TextView's own drawing. The paint it draws with is rebuilt each time the size changes,
+ * so onSizeChanged must run before the first onDraw; its text size and color are re-read on each draw.
  */
 package com.library.widget
 
@@ -64,6 +64,8 @@ class CenterTextView : TextView {
 
     override fun onDraw(canvas: Canvas) {
         // 不调用super.onDraw, 不然会绘制默认的.
+        mTextPaint.textSize = textSize
+        mTextPaint.color = currentTextColor
         drawStatic(canvas)
     }
 
