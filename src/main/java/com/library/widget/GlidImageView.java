@@ -106,14 +106,14 @@ public class GlidImageView extends AppCompatImageView {
         if (a.hasValue(R.styleable.GlideImageView_radius)) {
             setRadius(a.getDimensionPixelSize(R.styleable.GlideImageView_radius, 0));
         }
-        // Read into the field first; setImagePath is still reached below because it skips only an
-        // equal path.
+        // Read into the field first; setImagePathAndRefresh below clears it so the load is not
+        // skipped as an equal path.
         mImagePath = a.getString(R.styleable.GlideImageView_imagePath);
         setOriginalSize(a.getBoolean(R.styleable.GlideImageView_originalSize, false));
         a.recycle();
 
         if (!TextUtils.isEmpty(mImagePath)) {
-            setImagePath(mImagePath);
+            setImagePathAndRefresh(mImagePath);
         } else if (mPlaceHolder != 0) {
             loadPlaceHolder();
         }
@@ -270,6 +270,7 @@ public class GlidImageView extends AppCompatImageView {
             mRequestBuider.placeholder(mPlaceHolder).error(mPlaceHolder);
             mRequestBuider.into(this);
         } else {
+            getGlide().clear(this);
             loadPlaceHolder();
         }
     }
@@ -453,6 +454,7 @@ public class GlidImageView extends AppCompatImageView {
                 // output uses scale 0.5.
                 float scale = Math.min(outWidth, outHeight) * 1f / min;
                 matrix.setScale(scale, scale, 0, 0);
+                matrix.postTranslate((outWidth - min * scale) / 2f, (outHeight - min * scale) / 2f);
                 shader.setLocalMatrix(matrix);
                 paint.setShader(shader);
                 paint.setAntiAlias(true);
@@ -480,6 +482,7 @@ public class GlidImageView extends AppCompatImageView {
 
     public void setLocalPic(String picPath) {
         if(TextUtils.isEmpty(picPath)) {
+            getGlide().clear(this);
             loadPlaceHolder();
             return;
         }
