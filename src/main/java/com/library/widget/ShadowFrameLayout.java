@@ -27,7 +27,7 @@ public class ShadowFrameLayout extends FrameLayout {
     private List<View> mTempChilds = new ArrayList<>();
 
     public ShadowFrameLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShadowFrameLayout(Context context, AttributeSet attrs) {
@@ -111,7 +111,7 @@ public class ShadowFrameLayout extends FrameLayout {
         if (child != mShadowView && child != mFloatFrameLayout) {
             child.setLayoutParams(params);
             if (mRealFrameLayout != null) {
-                mRealFrameLayout.addView(child);
+                mRealFrameLayout.addView(child, index);
                 return;
             }
             // This is reached only before the inner frame exists, for example during the super
