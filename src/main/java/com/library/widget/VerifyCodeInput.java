@@ -87,8 +87,10 @@ public class VerifyCodeInput extends ViewGroup {
             @Override
             public synchronized boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Acts on key-up only, so one press of delete clears one box.
-                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
-                    previewFocus();
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        previewFocus();
+                    }
                     return true;
                 }
                 return false;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.library.R;
@@ -49,5 +50,28 @@ public class VerifyCodeInputTest {
 
         assertEquals(1, codes.size());
         assertEquals("2468", codes.get(0));
+    }
+
+    @Test
+    public void onePressOfDeleteClearsOneBox() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VerifyCodeInput input = new VerifyCodeInput(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.box, "4").build());
+        activity.setContentView(input);
+        for (int i = 0; i < 4; i++) {
+            ((EditText) input.getChildAt(i)).setText("2468".substring(i, i + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        EditText last = (EditText) input.getChildAt(3);
+        last.setSelection(1);
+        last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            shown.append(((EditText) input.getChildAt(i)).getText());
+        }
+        assertEquals("246", shown.toString());
     }
 }
