@@ -110,8 +110,9 @@ public class DownloadUtil {
                     int status = queryDownloadStatus(mDownloadManager, downId);
                     Uri fileUri = mDownloadManager.getUriForDownloadedFile(downId);
                     onDownloadComplete(mContext, status == DownloadManager.STATUS_SUCCESSFUL, fileUri);
-                    if (mListener != null && mListener.get() != null) {
-                        mListener.get().onDownloadComplete(mContext, status == DownloadManager.STATUS_SUCCESSFUL,
+                    DownloadListener listener = mListener != null ? mListener.get() : null;
+                    if (listener != null) {
+                        listener.onDownloadComplete(mContext, status == DownloadManager.STATUS_SUCCESSFUL,
                                 fileUri);
                     }
 
@@ -149,8 +150,9 @@ public class DownloadUtil {
 
         }
 
-        if (mListener != null && mListener.get() != null) {
-            mListener.get().onDownloadAbort(mContext);
+        DownloadListener listener = mListener != null ? mListener.get() : null;
+        if (listener != null) {
+            listener.onDownloadAbort(mContext);
         }
     }
 

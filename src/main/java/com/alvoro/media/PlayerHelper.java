@@ -51,8 +51,9 @@ public class PlayerHelper {
      * empty state.
      */
     public static void detach(PlayerClient client) {
-        if (mLatestClientRef != null && mLatestClientRef.get() != null) {
-            if (mLatestClientRef.get() == client) {
+        PlayerClient latestClient = mLatestClientRef != null ? mLatestClientRef.get() : null;
+        if (latestClient != null) {
+            if (latestClient == client) {
                 if (mPlayer != null) {
                     mPlayer.stop(true);
                 }
@@ -70,10 +71,7 @@ public class PlayerHelper {
     public synchronized static SimpleExoPlayer switchTargetView(Context context, PlayerClient client) {
         SimpleExoPlayer player = getPlayer(context);
         if (player != null) {
-            PlayerClient latestClient = null;
-            if (mLatestClientRef != null && mLatestClientRef.get() != null) {
-                latestClient = mLatestClientRef.get();
-            }
+            PlayerClient latestClient = mLatestClientRef != null ? mLatestClientRef.get() : null;
             // Already attached to this client: keep the player as it is
             if (latestClient != null && latestClient == client) {
                 return player;
@@ -96,9 +94,10 @@ public class PlayerHelper {
      * result is dropped.
      */
     public static void onCheckWifiResult(boolean yes) {
-        if (mLatestClientRef != null && mLatestClientRef.get() != null) {
+        PlayerClient latestClient = mLatestClientRef != null ? mLatestClientRef.get() : null;
+        if (latestClient != null) {
             if (yes) {
-                mLatestClientRef.get().startPlay();
+                latestClient.startPlay();
             }
         }
     }

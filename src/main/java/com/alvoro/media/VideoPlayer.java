@@ -132,8 +132,9 @@ public class VideoPlayer extends PlayerView implements PlayerHelper.PlayerClient
                 ((BaseActivity) activity).registerBackPressedListener(mBackPressedListener);
             }
             for (SoftReference<OnFullscreenChanged> item : mFullscreenListener) {
-                if (item.get() != null) {
-                    item.get().onFullscreenChanged(true);
+                OnFullscreenChanged listener = item.get();
+                if (listener != null) {
+                    listener.onFullscreenChanged(true);
                 }
             }
             return true;
@@ -178,8 +179,9 @@ public class VideoPlayer extends PlayerView implements PlayerHelper.PlayerClient
                 ((BaseActivity) activity).unRegisterBackPressedListener(mBackPressedListener);
             }
             for (SoftReference<OnFullscreenChanged> item : mFullscreenListener) {
-                if (item.get() != null) {
-                    item.get().onFullscreenChanged(false);
+                OnFullscreenChanged listener = item.get();
+                if (listener != null) {
+                    listener.onFullscreenChanged(false);
                 }
             }
             return true;
@@ -253,8 +255,9 @@ public class VideoPlayer extends PlayerView implements PlayerHelper.PlayerClient
         // after another view takes the player over.
         player.removeVideoListener(mVideoListener);
         player.removeListener(mEventListener);
-        if (mListener != null && mListener.get() != null) {
-            mListener.get().onDetachPlayer();
+        VideoPlayerListener listener = mListener != null ? mListener.get() : null;
+        if (listener != null) {
+            listener.onDetachPlayer();
         }
         // The ratio goes back to 16:9, so a later fullscreen switch does not use the previous
         // video's orientation.
@@ -303,8 +306,9 @@ public class VideoPlayer extends PlayerView implements PlayerHelper.PlayerClient
     private VideoListener mVideoListener = new VideoListener() {
         @Override
         public void onRenderedFirstFrame() {
-            if (mListener != null && mListener.get() != null) {
-                mListener.get().onRenderedFirstFrame();
+            VideoPlayerListener listener = mListener != null ? mListener.get() : null;
+            if (listener != null) {
+                listener.onRenderedFirstFrame();
             }
         }
 
@@ -320,15 +324,17 @@ public class VideoPlayer extends PlayerView implements PlayerHelper.PlayerClient
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (mListener != null && mListener.get() != null) {
-                mListener.get().onPlayerStateChanged(playWhenReady, playbackState);
+            VideoPlayerListener listener = mListener != null ? mListener.get() : null;
+            if (listener != null) {
+                listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
         }
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            if (mListener != null && mListener.get() != null) {
-                mListener.get().onPlayerError(error);
+            VideoPlayerListener listener = mListener != null ? mListener.get() : null;
+            if (listener != null) {
+                listener.onPlayerError(error);
             }
         }
     };

@@ -301,8 +301,9 @@ public abstract class RecyclerViewController<T extends Serializable, ResultData 
 
         @Override
         public void onClick(View v) {
-            if (v == this.itemView && mOnItemClickRef != null && mOnItemClickRef.get() != null) {
-                mOnItemClickRef.get().onViewClick(v, mData);
+            OnViewClickListener listener = mOnItemClickRef != null ? mOnItemClickRef.get() : null;
+            if (v == this.itemView && listener != null) {
+                listener.onViewClick(v, mData);
             }
         }
 

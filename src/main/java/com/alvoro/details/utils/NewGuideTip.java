@@ -83,10 +83,11 @@ public class NewGuideTip {
      * dismiss it.
      */
     private void showArticleUserTip(Activity activity){
-        if (mArticleTipCallback == null || mArticleTipCallback.get() == null){
+        ShowArticleGuidTip callback = mArticleTipCallback != null ? mArticleTipCallback.get() : null;
+        if (callback == null){
             return;
         }
-        View anchor = mArticleTipCallback.get().onGetUserDetailAnchorViewTip();
+        View anchor = callback.onGetUserDetailAnchorViewTip();
         if (anchor == null){
             return;
         }
@@ -126,11 +127,12 @@ public class NewGuideTip {
      * anchor it falls through to the user tip.
      */
     private void showArticleCategroyTip(Activity activity){
-        if (mArticleTipCallback == null || mArticleTipCallback.get() == null){
+        ShowArticleGuidTip callback = mArticleTipCallback != null ? mArticleTipCallback.get() : null;
+        if (callback == null){
             showArticleUserTip(activity);
             return;
         }
-        View anchor = mArticleTipCallback.get().onGetCatalogTagAnchorView();
+        View anchor = callback.onGetCatalogTagAnchorView();
         if (anchor == null){
             showArticleUserTip(activity);
             return;
@@ -172,11 +174,12 @@ public class NewGuideTip {
      * chain order.
      */
     private void showHotVipTip(Activity activity){
-        if (mHotVipTipCallback == null || mHotVipTipCallback.get() == null){
+        OnGetAnchorViewListener callback = mHotVipTipCallback != null ? mHotVipTipCallback.get() : null;
+        if (callback == null){
             showArticleCategroyTip(activity);
             return;
         }
-        View anchor = mHotVipTipCallback.get().onGetAnchorView();
+        View anchor = callback.onGetAnchorView();
         if (anchor == null){
             showArticleCategroyTip(activity);
             return;
@@ -229,11 +232,12 @@ public class NewGuideTip {
 
         // Without the assistant anchor the chain moves on to the hot vip step, keeping the chain
         // order.
-        if (mAssistantTipCallback == null || mAssistantTipCallback.get() == null){
+        OnGetAnchorViewListener callback = mAssistantTipCallback != null ? mAssistantTipCallback.get() : null;
+        if (callback == null){
             showHotVipTip(activity);
             return;
         }
-        View anchor = mAssistantTipCallback.get().onGetAnchorView();
+        View anchor = callback.onGetAnchorView();
         if (anchor == null) {
             showHotVipTip(activity);
             return;

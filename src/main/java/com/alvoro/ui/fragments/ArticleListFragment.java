@@ -340,8 +340,9 @@ public  class ArticleListFragment<T extends ArticleBean>
                 AppToast.show(mContext, data.getMsg());
         }
 
-        if(mDataListenerRef != null && mDataListenerRef.get() != null){
-            mDataListenerRef.get().onDataChanged(context ,  mListController.getData());
+        OnDataListener listener = mDataListenerRef != null ? mDataListenerRef.get() : null;
+        if(listener != null){
+            listener.onDataChanged(context ,  mListController.getData());
         }
     }
 

@@ -75,10 +75,11 @@ public class AttentionRecommendFragment extends BaseFragment implements SwipeRef
 
     @Override
     public void onRefresh() {
-        // Checks the reference, then reads it again; the referent could be cleared between the two
-        // get() calls.
-        if (mOnRefreshListener != null && mOnRefreshListener.get() != null) {
-            mOnRefreshListener.get().onRefresh();
+        // Reads the reference once, so the referent cannot be cleared between the check and the
+        // call.
+        SwipeRefreshLayout.OnRefreshListener listener = mOnRefreshListener != null ? mOnRefreshListener.get() : null;
+        if (listener != null) {
+            listener.onRefresh();
         }
         // The spinner is stopped after 300 ms. The host's refresh gives this list no callback, so
         // nothing else would end it.

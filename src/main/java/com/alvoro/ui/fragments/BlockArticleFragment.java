@@ -55,8 +55,9 @@ public class BlockArticleFragment extends EditableArticleListFragment {
                         dismissWaittingDialog();
                         // The edit listener is told the outcome whether it succeeded or failed;
                         // the list reloads only on success.
-                        if (mEditListener != null && mEditListener.get() != null) {
-                            mEditListener.get().onDeleteComplete((Context) getParam(0), response != null && response.isSuccess());
+                        OnEditListener listener = mEditListener != null ? mEditListener.get() : null;
+                        if (listener != null) {
+                            listener.onDeleteComplete((Context) getParam(0), response != null && response.isSuccess());
                         }
                         if (response != null && response.isSuccess()) {
                             BlockArticleFragment.this.onRefresh();

@@ -74,9 +74,10 @@ public class ChannelSearchFragment extends ArticleListFragment<ArticleBean> {
     @Override
     protected void loadData(Object... params) {
         String key = mShowType;
-        if (mDataInterface != null && mDataInterface.get() != null) {
+        ChannelSearchInterface listener = mDataInterface != null ? mDataInterface.get() : null;
+        if (listener != null) {
             // The keyword is remembered so that reInit can tell whether it changed.
-            mTmpKeyword = mDataInterface.get().onGetSearchKey();
+            mTmpKeyword = listener.onGetSearchKey();
             params = new Object[]{key, mTmpKeyword};
         } else {
             params = new Object[]{key};
@@ -100,8 +101,9 @@ public class ChannelSearchFragment extends ArticleListFragment<ArticleBean> {
     @Override
     protected void reInit(View root) {
         super.reInit(root);
-        if (mDataInterface != null && mDataInterface.get() != null
-                && (mTmpKeyword == null || !mTmpKeyword.equals(mDataInterface.get().onGetSearchKey()))) {
+        ChannelSearchInterface listener = mDataInterface != null ? mDataInterface.get() : null;
+        if (listener != null
+                && (mTmpKeyword == null || !mTmpKeyword.equals(listener.onGetSearchKey()))) {
             initData();
         }
     }

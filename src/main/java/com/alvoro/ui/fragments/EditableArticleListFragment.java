@@ -56,8 +56,9 @@ public class EditableArticleListFragment extends ArticleListFragment<ArticleBean
         // In edit mode a tap changes the selection instead of opening the article. Nothing happens
         // if no edit listener is set.
         if (isInEditMode()) {
-            if (mEditListener != null && mEditListener.get() != null) {
-                mEditListener.get().onSelectedChanged(item);
+            OnEditListener listener = mEditListener != null ? mEditListener.get() : null;
+            if (listener != null) {
+                listener.onSelectedChanged(item);
                 mListController.notifyItemChanged(item);
             }
         } else {

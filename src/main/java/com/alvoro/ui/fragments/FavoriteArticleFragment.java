@@ -58,8 +58,9 @@ public class FavoriteArticleFragment extends EditableArticleListFragment {
                         dismissWaittingDialog();
                         // The edit listener is held weakly and may already be cleared, so both the
                         // reference and its target are checked.
-                        if (null != mEditListener && null != mEditListener.get()) {
-                            mEditListener.get().onDeleteComplete((Context) getParam(0), null != result && result.isSuccess());
+                        OnEditListener listener = null != mEditListener ? mEditListener.get() : null;
+                        if (null != listener) {
+                            listener.onDeleteComplete((Context) getParam(0), null != result && result.isSuccess());
                         }
                         if (null != result && result.isSuccess()) {
                             onRefresh();

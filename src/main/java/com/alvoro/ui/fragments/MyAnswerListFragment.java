@@ -117,8 +117,9 @@ public class MyAnswerListFragment<T extends ReplyBean> extends BaseFragment impl
     }
 
     protected void onItemClick(View view, T item) {
-        if (mItemClickListener != null && mItemClickListener.get() != null) {
-            mItemClickListener.get().onViewClick(view, item);
+        OnViewClickListener<T> listener = mItemClickListener != null ? mItemClickListener.get() : null;
+        if (listener != null) {
+            listener.onViewClick(view, item);
         } else {
             // Default when no external listener is set, or when it has been reclaimed.
             QuestionReplyDetailActivity.open(getContext(), item, true);
@@ -164,8 +165,9 @@ public class MyAnswerListFragment<T extends ReplyBean> extends BaseFragment impl
             AppToast.show(mContext, ret.getMsg());
         }
 
-        if (mDataListenerRef != null && mDataListenerRef.get() != null) {
-            mDataListenerRef.get().onDataChanged(context, mListController.getData());
+        OnDataListener listener = mDataListenerRef != null ? mDataListenerRef.get() : null;
+        if (listener != null) {
+            listener.onDataChanged(context, mListController.getData());
         }
     }
 

@@ -116,8 +116,9 @@ public class MyQuestionListFragment<T extends QuestionDetailBean> extends BaseFr
     protected void onItemClick(View view, T data) {
         // The listener is held through a SoftReference; when it has been cleared, the default
         // action opens the question detail.
-        if (null != mItemClickListener && mItemClickListener.get() != null) {
-            mItemClickListener.get().onViewClick(view, data);
+        OnViewClickListener<T> listener = null != mItemClickListener ? mItemClickListener.get() : null;
+        if (listener != null) {
+            listener.onViewClick(view, data);
         } else {
             QuestionBean bean = new QuestionBean();
             bean.setTitle(data.title);
@@ -162,8 +163,9 @@ public class MyQuestionListFragment<T extends QuestionDetailBean> extends BaseFr
             }
         }
 
-        if (mDataListenerRef != null && mDataListenerRef.get() != null) {
-            mDataListenerRef.get().onDataChanged(context, mListController.getData());
+        OnDataListener listener = mDataListenerRef != null ? mDataListenerRef.get() : null;
+        if (listener != null) {
+            listener.onDataChanged(context, mListController.getData());
         }
     }
 

@@ -108,8 +108,9 @@ public class QuestionReplyListFragment<T extends ReplyBean> extends BaseFragment
     protected void onItemClick(View view, T data) {
         // mItemClickListener is never assigned here, so the default branch that opens the detail
         // page is taken.
-        if (mItemClickListener != null && mItemClickListener.get() != null) {
-            mItemClickListener.get().onViewClick(view, data);
+        OnViewClickListener<T> listener = mItemClickListener != null ? mItemClickListener.get() : null;
+        if (listener != null) {
+            listener.onViewClick(view, data);
         } else {
             QuestionReplyDetailActivity.open(getContext(), data, false);
         }
@@ -153,8 +154,9 @@ public class QuestionReplyListFragment<T extends ReplyBean> extends BaseFragment
 
         // The listener is held through a SoftReference, so the caller must keep its own strong
         // reference or callbacks may stop.
-        if (mDataListenerRef != null && mDataListenerRef.get() != null) {
-            mDataListenerRef.get().onDataChanged(context, mListController.getData());
+        OnDataListener listener = mDataListenerRef != null ? mDataListenerRef.get() : null;
+        if (listener != null) {
+            listener.onDataChanged(context, mListController.getData());
         }
     }
 

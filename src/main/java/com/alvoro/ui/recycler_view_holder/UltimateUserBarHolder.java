@@ -58,12 +58,14 @@ public class UltimateUserBarHolder extends UltimateRecyclerviewViewHolder<VipUse
             // call reBind.
             if (v == itemView) {
 
-                if (mItemClickRef != null && mItemClickRef.get() != null) {
-                    mItemClickRef.get().onViewClick(v, getObject());
+                OnViewClickListener<UserProfileBean> listener = mItemClickRef != null ? mItemClickRef.get() : null;
+                if (listener != null) {
+                    listener.onViewClick(v, getObject());
                 }
             } else {
-                if (mFollowClickRef != null && mFollowClickRef.get() != null) {
-                    mFollowClickRef.get().onViewClick(v, UltimateUserBarHolder.this);
+                OnViewClickListener<UltimateUserBarHolder> listener = mFollowClickRef != null ? mFollowClickRef.get() : null;
+                if (listener != null) {
+                    listener.onViewClick(v, UltimateUserBarHolder.this);
                 }
             }
         }

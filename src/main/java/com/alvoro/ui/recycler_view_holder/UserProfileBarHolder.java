@@ -39,8 +39,9 @@ public class UserProfileBarHolder extends RecyclerViewController.BindableViewHol
         super.onClick(v);
         if (v.getId() == R.id.btn) {
 
-            if (mActionClickRef != null && mActionClickRef.get() != null) {
-                mActionClickRef.get().onViewClick(v, mData);
+            OnViewClickListener<UserProfileBean> listener = mActionClickRef != null ? mActionClickRef.get() : null;
+            if (listener != null) {
+                listener.onViewClick(v, mData);
             }
         }
     }

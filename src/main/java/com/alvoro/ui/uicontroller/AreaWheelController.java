@@ -93,11 +93,12 @@ public class AreaWheelController extends WheelViewController<AreaBean, ListParse
 
     @Override
     public void onPosiviteClick(View view, ButtomSlideOptionDialog dialog) {
-        if (mCallback != null && mCallback.get() != null) {
+        DialogFactory.OnWheelPickResult callback = mCallback != null ? mCallback.get() : null;
+        if (callback != null) {
             // The dialog's first parameter is expected to be this controller type; the cast fails
             // otherwise.
             AreaWheelController controller = (AreaWheelController) dialog.getParams(0);
-            mCallback.get().onPickResult(controller.getSelectedData(0), controller.getSelectedData(1), controller.getSelectedData(2));
+            callback.onPickResult(controller.getSelectedData(0), controller.getSelectedData(1), controller.getSelectedData(2));
         }
     }
 

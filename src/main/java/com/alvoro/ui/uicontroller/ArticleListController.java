@@ -82,8 +82,9 @@ public class ArticleListController<T extends ArticleBean> extends CommonRecycler
 
     @Override
     public void onSetData(Context context, List<T> data, int totalCount) {
-        if (mListenerRef != null && mListenerRef.get() != null) {
-            mListenerRef.get().onSetListData(context, data, totalCount);
+        ArticleListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if (listener != null) {
+            listener.onSetListData(context, data, totalCount);
         }
     }
 
@@ -105,17 +106,19 @@ public class ArticleListController<T extends ArticleBean> extends CommonRecycler
     protected boolean onStartLoadData(Context context, int offset, Object[] params) {
         // When a listener is present its answer replaces the network check entirely.
         boolean enable = NetWorkUtils.isNetworkAvailable(context);
-        if (mListenerRef != null && mListenerRef.get() != null) {
-            return mListenerRef.get().onStartLoad(context, offset, params);
+        ArticleListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if (listener != null) {
+            return listener.onStartLoad(context, offset, params);
         }
         return enable;
     }
 
     @Override
     protected ListParser<T> callApi(Context context, int offset, int count, long endTime) {
-        if (mListenerRef != null && mListenerRef.get() != null) {
+        ArticleListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if (listener != null) {
             // Without a live listener there is no data source and the call returns null.
-            ListParser<T> parser = mListenerRef.get().onCallApi(context, offset, count, endTime, mParams);
+            ListParser<T> parser = listener.onCallApi(context, offset, count, endTime, mParams);
             if (parser != null && parser.isSuccess() && parser.getData() != null) {
                 for (T bean : parser.getData()) {
                     // Access these getters ahead of binding
@@ -143,8 +146,9 @@ public class ArticleListController<T extends ArticleBean> extends CommonRecycler
     @Override
     protected void onLoadedComplete(Context context, ListParser<T> parser, int count) {
         super.onLoadedComplete(context, parser, count);
-        if (mListenerRef != null && mListenerRef.get() != null) {
-            mListenerRef.get().onDataLoaded(context, parser, count, mParams);
+        ArticleListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if (listener != null) {
+            listener.onDataLoaded(context, parser, count, mParams);
         }
     }
 
@@ -188,8 +192,9 @@ public class ArticleListController<T extends ArticleBean> extends CommonRecycler
 
     @Override
     protected String getCacheKey() {
-        if (mListenerRef != null && mListenerRef.get() != null) {
-            return mListenerRef.get().onGetCacheKey();
+        ArticleListListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if (listener != null) {
+            return listener.onGetCacheKey();
         }
         // Falls back to the base key when no listener provides one.
         return super.getCacheKey();

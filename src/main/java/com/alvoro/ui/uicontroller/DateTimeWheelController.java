@@ -179,9 +179,10 @@ public class DateTimeWheelController extends WheelViewController<DateTimeWheelCo
     public void onPosiviteClick(View view, ButtomSlideOptionDialog dialog) {
         // The callback is held through a SoftReference, so the pick result is dropped silently if
         // it has been collected.
-        if (mCallback != null && mCallback.get() != null) {
+        DialogFactory.OnWheelPickResult callback = mCallback != null ? mCallback.get() : null;
+        if (callback != null) {
             DateTimeWheelController controller = (DateTimeWheelController)dialog.getParams(0);
-            mCallback.get().onPickResult(controller.getSelectedData(0), controller.getSelectedData(1), controller.getSelectedData(2));
+            callback.onPickResult(controller.getSelectedData(0), controller.getSelectedData(1), controller.getSelectedData(2));
         }
     }
 

@@ -64,8 +64,9 @@ public class ReplyListController<T extends ReplyBean> extends CommonRecyclerView
 
     @Override
     public void onSetData(Context context, List<T> shops, int page) {
-        if (this.mListenerRef != null && this.mListenerRef.get() != null) {
-            ((ReplyListListener) this.mListenerRef.get()).onSetListData(context, shops, page);
+        ReplyListListener listener = this.mListenerRef != null ? this.mListenerRef.get() : null;
+        if (listener != null) {
+            listener.onSetListData(context, shops, page);
         }
     }
 
@@ -86,8 +87,9 @@ public class ReplyListController<T extends ReplyBean> extends CommonRecyclerView
     @Override
     protected boolean onStartLoadData(Context context, int requestPage, Object[] params) {
         boolean success = NetWorkUtils.isNetworkAvailable(context);
-        if (this.mListenerRef != null && this.mListenerRef.get() != null) {
-            success = ((ReplyListListener) this.mListenerRef.get()).onStartLoad(context, requestPage, params);
+        ReplyListListener listener = this.mListenerRef != null ? this.mListenerRef.get() : null;
+        if (listener != null) {
+            success = listener.onStartLoad(context, requestPage, params);
         }
 
         return success;
@@ -96,10 +98,11 @@ public class ReplyListController<T extends ReplyBean> extends CommonRecyclerView
     @Override
     protected ListParser<T> callApi(Context context, int pageNo, int pageSize, long timeStamp) {
         ListParser<T> listParser = null;
-        if (this.mListenerRef != null && this.mListenerRef.get() != null) {
+        ReplyListListener listener = this.mListenerRef != null ? this.mListenerRef.get() : null;
+        if (listener != null) {
             // Returns null when no listener is alive, and the base class gets that null as the
             // result.
-            listParser = ((ReplyListListener) this.mListenerRef.get()).onCallApi(context, pageNo, pageSize, timeStamp, mParams);
+            listParser = listener.onCallApi(context, pageNo, pageSize, timeStamp, mParams);
             if(listParser != null && listParser.isSuccess()) {
                 listParser.getData();
             }
@@ -118,8 +121,9 @@ public class ReplyListController<T extends ReplyBean> extends CommonRecyclerView
     @Override
     protected void onLoadedComplete(Context context, ListParser<T> stateSerializedObj, int requestPage) {
         super.onLoadedComplete(context, stateSerializedObj, requestPage);
-        if(this.mListenerRef != null && this.mListenerRef.get() != null) {
-            ((ReplyListListener)this.mListenerRef.get()).onDataLoaded(context, stateSerializedObj, requestPage, mParams);
+        ReplyListListener listener = this.mListenerRef != null ? this.mListenerRef.get() : null;
+        if(listener != null) {
+            listener.onDataLoaded(context, stateSerializedObj, requestPage, mParams);
         }
     }
 

@@ -121,8 +121,9 @@ public class SearchBarController implements View.OnClickListener {
         // The keyboard is hidden before the listener runs, even when no listener is alive.
         InputMethodManager imm = (InputMethodManager)mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        if (mListenerRef != null && mListenerRef.get() != null) {
-            mListenerRef.get().onKeywordChanged(keyword);
+        SearchbarListener listener = mListenerRef != null ? mListenerRef.get() : null;
+        if (listener != null) {
+            listener.onKeywordChanged(keyword);
         }
     }
 

@@ -63,11 +63,12 @@ public class SingleWheelController<T> extends WheelViewController<SingleWheelCon
 
     @Override
     public void onPosiviteClick(View view, ButtomSlideOptionDialog dialog) {
-        if(mCallback!=null&&mCallback.get()!=null){
+        DialogFactory.OnWheelPickResult callback = mCallback != null ? mCallback.get() : null;
+        if(callback!=null){
             // Reads the controller back from dialog parameter 0 rather than using this, so the
             // dialog must be given that controller as its first parameter.
             SingleWheelController wheelController = (SingleWheelController) dialog.getParams(0);
-            mCallback.get().onPickResult(wheelController.getSelectedData(0),
+            callback.onPickResult(wheelController.getSelectedData(0),
                     wheelController.getSelectedData(1),
                     wheelController.getSelectedData(2));
         }

@@ -307,8 +307,9 @@ public class BaseActivity extends AppCompatActivity implements IWaitDialog, Conn
 			// Listeners are asked in registration order; the first that returns true takes the key
 			// and the rest are not asked.
 			for (SoftReference<OnBackPressedListener> ref : mBackKeyListener) {
-				if (ref.get() != null) {
-					if (ref.get().onBackPressed()) {
+				OnBackPressedListener listener = ref.get();
+				if (listener != null) {
+					if (listener.onBackPressed()) {
 						return true;
 					}
 				}

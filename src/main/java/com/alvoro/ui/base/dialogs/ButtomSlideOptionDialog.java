@@ -89,8 +89,9 @@ public class ButtomSlideOptionDialog extends Dialog {
                 // The positive callback runs before dismiss, so it can still read the dialog's
                 // views and params.
                 case R.id.confirm_btn:
-                    if (mOnViewClickListenerSoftReference != null && mOnViewClickListenerSoftReference.get() != null) {
-                        mOnViewClickListenerSoftReference.get().onPosiviteClick(v, ButtomSlideOptionDialog.this);
+                    OnViewClickListener listener = mOnViewClickListenerSoftReference != null ? mOnViewClickListenerSoftReference.get() : null;
+                    if (listener != null) {
+                        listener.onPosiviteClick(v, ButtomSlideOptionDialog.this);
                     }
                     dismiss();
                     break;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.alvoro.R;
 import com.alvoro.ui.recycler_view_holder.AudioViewHolder;
+import com.library.OnViewClickListener;
 
 /**
  * Audio article row; takes the row click on the player area itself and passes other clicks to the
@@ -22,8 +23,9 @@ public class ArticleAudioViewHolder extends AudioViewHolder {
         // Clicks on the player area go to the item-click listener with this row's data, never to
         // the parent's handling.
         if (v.getId() == R.id.audio_player_lay) {
-            if (null != mOnItemClickRef && null != mOnItemClickRef.get()) {
-                mOnItemClickRef.get().onViewClick(v, mData);
+            OnViewClickListener listener = null != mOnItemClickRef ? mOnItemClickRef.get() : null;
+            if (null != listener) {
+                listener.onViewClick(v, mData);
             }
         } else {
             super.onClick(v);

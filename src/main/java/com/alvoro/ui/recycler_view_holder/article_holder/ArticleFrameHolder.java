@@ -89,16 +89,17 @@ public class ArticleFrameHolder extends RecyclerViewController.BindableViewHolde
     private OnViewClickListener<String> mActionItemClick = new OnViewClickListener<String>() {
         @Override
         public void onViewClick(View view, String data) {
-            if (null != mActionCallback && null != mActionCallback.get()) {
+            IArticleAction callback = null != mActionCallback ? mActionCallback.get() : null;
+            if (null != callback) {
                 Resources res = view.getResources();
                 if (res.getString(R.string.no_inteest).equals(data) || res.getString(R.string.content_duplicate).equals(data)) {
                     // "Not interested" and "duplicate content" both block the article, each with
                     // the same argument 0.
-                    mActionCallback.get().onBlockArticle(view, mData, 0);
+                    callback.onBlockArticle(view, mData, 0);
                 } else if (res.getString(R.string.block_author_action).equals(data)) {
-                    mActionCallback.get().onBlockAuthor(view, mData);
+                    callback.onBlockAuthor(view, mData);
                 } else if (res.getString(R.string.content_report).equals(data)) {
-                    mActionCallback.get().onReportArticle(view, mData);
+                    callback.onReportArticle(view, mData);
                 }
             }
 
@@ -112,8 +113,9 @@ public class ArticleFrameHolder extends RecyclerViewController.BindableViewHolde
     private View.OnClickListener mMaskClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (null != mOnItemClickRef && mOnItemClickRef.get() != null) {
-                mOnItemClickRef.get().onViewClick(view, mData);
+            OnViewClickListener listener = null != mOnItemClickRef ? mOnItemClickRef.get() : null;
+            if (listener != null) {
+                listener.onViewClick(view, mData);
             }
         }
     };
@@ -131,18 +133,21 @@ public class ArticleFrameHolder extends RecyclerViewController.BindableViewHolde
                         mActionItemClick, v, 0,-SystemUtil.getStatusBarHeight(v.getContext()));
             }
         } else if (v.getId() == R.id.article_title_banner_avatar) {
-            if (null != mActionCallback && null != mActionCallback.get()) {
-                mActionCallback.get().onUserbarClick(v, mData);
+            IArticleAction callback = null != mActionCallback ? mActionCallback.get() : null;
+            if (null != callback) {
+                callback.onUserbarClick(v, mData);
             }
         } else if (v.getId() == R.id.first_tag) {
+            IArticleAction callback = null != mActionCallback ? mActionCallback.get() : null;
             // The first tag needs a non-empty tag list.
-            if (null != mData.getArticleTitle() && null != mData.getArticleTitle().getTagBeans() && !mData.getArticleTitle().getTagBeans().isEmpty() && null != mActionCallback && null != mActionCallback.get()) {
-                mActionCallback.get().onTagClick(v, mData.getArticleTitle().getTagBeans().get(0));
+            if (null != mData.getArticleTitle() && null != mData.getArticleTitle().getTagBeans() && !mData.getArticleTitle().getTagBeans().isEmpty() && null != callback) {
+                callback.onTagClick(v, mData.getArticleTitle().getTagBeans().get(0));
             }
         } else if (v.getId() == R.id.second_tag) {
+            IArticleAction callback = null != mActionCallback ? mActionCallback.get() : null;
             // The second tag needs a tag list holding at least two tags.
-            if (null != mData.getArticleTitle() && null != mData.getArticleTitle().getTagBeans() && mData.getArticleTitle().getTagBeans().size() > 1 && null != mActionCallback && null != mActionCallback.get()) {
-                mActionCallback.get().onTagClick(v, mData.getArticleTitle().getTagBeans().get(1));
+            if (null != mData.getArticleTitle() && null != mData.getArticleTitle().getTagBeans() && mData.getArticleTitle().getTagBeans().size() > 1 && null != callback) {
+                callback.onTagClick(v, mData.getArticleTitle().getTagBeans().get(1));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.alvoro.R;
 import com.alvoro.ui.recycler_view_holder.VideoViewHolder;
+import com.library.OnViewClickListener;
 
 /**
  * Video article row; the cover click goes to the item-click listener and other clicks fall back to
@@ -21,8 +22,9 @@ public class ArticleVideoViewHolder extends VideoViewHolder {
     public void onClick(View v) {
         // Only the cover is routed here; any other view keeps the parent's click handling.
         if (v.getId() == R.id.video_cover) {
-            if (null != mOnItemClickRef && null != mOnItemClickRef.get()) {
-                mOnItemClickRef.get().onViewClick(v, mData);
+            OnViewClickListener listener = null != mOnItemClickRef ? mOnItemClickRef.get() : null;
+            if (null != listener) {
+                listener.onViewClick(v, mData);
             }
         } else {
             super.onClick(v);
