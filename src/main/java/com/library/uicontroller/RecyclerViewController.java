@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.library.BR;
 import com.library.OnViewClickListener;
 import com.library.caches.ObjectCache;
 import com.library.threads.ApiRunnable;
@@ -284,7 +285,7 @@ public abstract class RecyclerViewController<T extends Serializable, ResultData 
         }
 
         protected int getBR() {
-            return 0;
+            return BR._all;
         }
 
         public void bind(T data) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.alvoro.ui.base.activits.ToolbarActivity;
@@ -35,7 +36,7 @@ public class AccountSecuritySettingActivity extends ToolbarActivity {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_account_security_setting, getContentContainer(), true);
         // Rebinding the same variable id makes data binding call the getters again and redraw the
         // labels.
-        mBinding.setVariable(14, this);
+        mBinding.setVariable(BR.SecuritySetting, this);
     }
 
     public boolean showBindPhoneBarArrow() {
@@ -105,6 +106,6 @@ public class AccountSecuritySettingActivity extends ToolbarActivity {
     public void onUserInfoChanged(UserProfileBean info) {
         super.onUserInfoChanged(info);
         // User data changed, so the bound getters are evaluated again.
-        mBinding.setVariable(14, this);
+        mBinding.setVariable(BR.SecuritySetting, this);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.CommodityBean;
 import com.alvoro.bean.UserProfileBean;
@@ -53,8 +54,7 @@ public class CommodityDetailActivity extends ToolbarActivity {
     private void bindData(CommodityBean data) {
         if (data != null) {
             mData = data;
-            // Variable id 10 is the binding slot the layout uses for the commodity.
-            mBinding.setVariable(10, mData);
+            mBinding.setVariable(BR.ICommodity, mData);
             mBannerController.setData(data.getPics());
         }
         // Called even when data is null; setupExchangeBtn ignores a null.

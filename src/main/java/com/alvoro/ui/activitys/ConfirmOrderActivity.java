@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.AddressBean;
 import com.alvoro.bean.OrderBean;
@@ -60,9 +61,9 @@ public class ConfirmOrderActivity extends ToolbarActivity {
                     // The new address replaces the old one in the order. exchange() therefore
                     // sends the id of the last address picked.
                     mOrderBean.setAddress(addressBean);
-                    // Variable id 12 is the same binding slot set in onCreate. The view is rebound
-                    // so it shows the new address.
-                    mBinding.setVariable(12, mOrderBean.getAddress());
+                    // The same binding slot set in onCreate. The view is rebound so it shows the
+                    // new address.
+                    mBinding.setVariable(BR.IAddress, mOrderBean.getAddress());
                 }
             }
         }
@@ -78,7 +79,7 @@ public class ConfirmOrderActivity extends ToolbarActivity {
         // launch path reaches the dereferences below with a null order.
         mOrderBean = (OrderBean) getIntent().getSerializableExtra(EXTRA_ORDER);
         mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_order_confirm, getContentContainer(), true);
-        mBinding.setVariable(12, mOrderBean.getAddress());
+        mBinding.setVariable(BR.IAddress, mOrderBean.getAddress());
         mListController = (CommodityHorizontalListController) new CommodityHorizontalListController().wrap((ViewGroup) findViewById(R.id.list_view_lay));
         mListController.setData(mOrderBean.getCommoditys());
 

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 import com.alvoro.bean.Attachment;
@@ -159,9 +160,7 @@ public class TaskDetailActivity extends ToolbarActivity {
         mData = data;
 
         if (mData != null) {
-            // 13 is the binding variable id the layout uses for the task. Changing the layout
-            // variable means changing this id.
-            mBinding.setVariable(13, mData);
+            mBinding.setVariable(BR.IDailyTask, mData);
 
             List<Attachment> attachments = data.getAttachment();
             MediaBean mediaBean = null;

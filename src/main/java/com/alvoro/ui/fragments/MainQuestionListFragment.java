@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.QuestionHeaderInfoBean;
 import com.alvoro.bean.UserProfileBean;
@@ -83,8 +84,7 @@ public class MainQuestionListFragment extends CommonChannelFragment {
     private void bindHeader(UserProfileBean userBean) {
         if(userBean != null && mRefresh.getHeaderView().getVisibility() == View.GONE){
             mRefresh.getHeaderView().setVisibility(View.VISIBLE);
-            // 19: data-binding variable id of the user profile
-            mBinding.setVariable(19, userBean);
+            mBinding.setVariable(BR.IUser, userBean);
         }else if(userBean == null && mRefresh.getHeaderView().getVisibility() == View.VISIBLE){
             mRefresh.getHeaderView().setVisibility(View.GONE);
         }

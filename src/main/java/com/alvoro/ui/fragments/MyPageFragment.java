@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.alvoro.ui.DialogFactory;
@@ -115,8 +116,7 @@ public class MyPageFragment extends MainPageBaseFragment {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.main_page_my, container, false);
         setUpFakeStatusbar(mBinding.getRoot().findViewById(R.id.fake_status_bar));
 
-        // 16: data-binding variable id of the click handler
-        mBinding.setVariable(16, this);
+        mBinding.setVariable(BR.MyPageFragment, this);
         // Binds the current user, or switches the page to the signed-out state when nobody is
         // signed in.
         bindUserInfo(mBinding.getRoot(), AccountManager.get().getUser(mContext));
@@ -142,8 +142,7 @@ public class MyPageFragment extends MainPageBaseFragment {
      */
     private void bindUserInfo(View root, UserProfileBean userBean) {
         if (userBean != null) {
-            // 19: data-binding variable id of the user profile
-            mBinding.setVariable(19, userBean);
+            mBinding.setVariable(BR.IUser, userBean);
         } else if (root != null) {
             root.findViewById(R.id.login_text).setVisibility(View.VISIBLE);
             root.findViewById(R.id.nick_name).setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.CommodityBean;
 import com.alvoro.ui.activitys.usercenter.ManagerMailAddressActivity;
@@ -23,7 +24,7 @@ public class BonusGiftHolder extends RecyclerViewController.BindableViewHolder<C
     // data binding variable id
     @Override
     protected int getBR() {
-        return 7;
+        return BR.IBonusGift;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alvoro.ui.recycler_view_holder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.CommentBean;
 import com.library.uicontroller.RecyclerViewController;
@@ -19,6 +20,6 @@ public class CommentHistoryHolder extends RecyclerViewController.BindableViewHol
     // data binding variable id
     @Override
     protected int getBR() {
-        return 2;
+        return BR.IComment;
     }
 }

@@ -3,6 +3,7 @@ package com.alvoro.ui.recycler_view_holder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.ui.interfaces.databinding.ICommodity;
 import com.library.uicontroller.RecyclerViewController;
@@ -19,7 +20,7 @@ public class CommodityHorizontalViewHolder extends RecyclerViewController.Bindab
     // data binding variable id
     @Override
     protected int getBR() {
-        return 10;
+        return BR.ICommodity;
     }
 
 }

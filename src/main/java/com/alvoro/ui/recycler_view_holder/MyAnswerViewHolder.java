@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvoro.App;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ReplyBean;
 import com.library.uicontroller.RecyclerViewController;
@@ -41,6 +42,6 @@ public class MyAnswerViewHolder  extends RecyclerViewController.BindableViewHold
     // data binding variable id
     @Override
     protected int getBR() {
-        return 19;
+        return BR.IUser;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvoro.App;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.QuestionDetailBean;
 import com.library.uicontroller.RecyclerViewController;
@@ -38,6 +39,6 @@ public class MyQuestionViewHolder  extends RecyclerViewController.BindableViewHo
     // data binding variable id
     @Override
     protected int getBR() {
-        return 19;
+        return BR.IUser;
     }
 }

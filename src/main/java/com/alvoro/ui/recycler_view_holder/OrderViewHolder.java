@@ -3,6 +3,7 @@ package com.alvoro.ui.recycler_view_holder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.ui.interfaces.databinding.ICommodity;
 import com.library.uicontroller.RecyclerViewController;
@@ -16,6 +17,6 @@ public class OrderViewHolder extends RecyclerViewController.BindableViewHolder<I
     // Data binding variable id
     @Override
     protected int getBR() {
-        return 6;
+        return BR.IOrder;
     }
 }

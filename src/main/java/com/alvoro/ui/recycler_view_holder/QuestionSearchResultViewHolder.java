@@ -3,6 +3,7 @@ package com.alvoro.ui.recycler_view_holder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.BabyBean;
 import com.library.uicontroller.RecyclerViewController;
@@ -15,6 +16,6 @@ public class QuestionSearchResultViewHolder extends RecyclerViewController.Binda
     // Data binding variable id
     @Override
     protected int getBR() {
-        return 18;
+        return BR.ISearchQuestion;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.SubjectBean;
 import com.alvoro.bean.SubjectFollowBean;
@@ -74,7 +75,7 @@ public class SubjectFollowHolder extends RecyclerViewController.BindableViewHold
     // data-binding variable id
     @Override
     protected int getBR() {
-        return 21;
+        return BR.ISubjectFollow;
     }
 
     private class FollowAdapter extends BaseAdapter {

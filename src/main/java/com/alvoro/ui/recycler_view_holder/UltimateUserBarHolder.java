@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.alvoro.bean.VipUserBean;
@@ -88,7 +89,7 @@ public class UltimateUserBarHolder extends UltimateRecyclerviewViewHolder<VipUse
         }
 
         // data-binding variable id
-        mBinding.setVariable(19,object);
+        mBinding.setVariable(BR.IUser, object);
         mBinding.executePendingBindings();
         if (object != null) {
 

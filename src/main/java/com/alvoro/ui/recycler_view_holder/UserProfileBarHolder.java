@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.library.OnViewClickListener;
@@ -49,6 +50,6 @@ public class UserProfileBarHolder extends RecyclerViewController.BindableViewHol
     // data-binding variable id
     @Override
     protected int getBR() {
-        return 19;
+        return BR.IUser;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.configs.AppConfig;
 import com.alvoro.ui.DialogFactory;
@@ -219,7 +220,7 @@ public class SelectPicController implements ISelectPic {
     public SelectPicController attachTo(ViewGroup viewGroup){
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),R.layout.select_pic_layout,viewGroup,true);
         // binding variable id generated for this layout
-        mBinding.setVariable(22, this);
+        mBinding.setVariable(BR.ISelectPic, this);
         return this;
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.CertificationBean;
 import com.alvoro.ui.base.activits.ToolbarActivity;
@@ -32,7 +33,7 @@ public class ApplyCertificationActivity extends ToolbarActivity {
         mBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_apply_certification, getContentContainer(), false);
         setContentView(mBinding.getRoot());
         // binding variable id of the layout's user variable
-        mBinding.setVariable(19, AccountManager.get().getUser(this));
+        mBinding.setVariable(BR.IUser, AccountManager.get().getUser(this));
     }
 
     public void applyWeixin(final View view) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.AddressBean;
 import com.alvoro.bean.CommodityBean;
@@ -188,7 +189,7 @@ public class ManagerMailAddressActivity extends ToolbarActivity implements Swipe
         // Data binding variable id of IAddress
         @Override
         protected int getBR() {
-            return 12;
+            return BR.IAddress;
         }
     }
 }

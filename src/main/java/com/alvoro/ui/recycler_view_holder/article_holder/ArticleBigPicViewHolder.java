@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 
@@ -32,7 +33,7 @@ public class ArticleBigPicViewHolder extends ArticleFrameHolder {
     public void bind(ArticleBean data) {
         super.bind(data);
         // data binding variable id of the big picture model
-        mSubBinding.setVariable(15, data.getBigPicModel());
+        mSubBinding.setVariable(BR.BigPicBean, data.getBigPicModel());
         // Applies the new model at once, so a recycled row does not show the previous article's
         // picture for a frame.
         mSubBinding.executePendingBindings();

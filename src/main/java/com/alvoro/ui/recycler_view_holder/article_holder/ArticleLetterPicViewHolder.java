@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 
@@ -34,7 +35,7 @@ public class ArticleLetterPicViewHolder extends ArticleFrameHolder {
     public void bind(ArticleBean data) {
         super.bind(data);
         // data binding variable id of the letter picture model
-        mHyperBinding.setVariable(4, data.getLetterPickModel());
+        mHyperBinding.setVariable(BR.HyperLinkBean, data.getLetterPickModel());
         // Applies bindings at once, so a recycled row does not keep the previous letter picture
         // content.
         mHyperBinding.executePendingBindings();

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleAttachment;
 import com.alvoro.bean.ArticleBean;
@@ -66,7 +67,7 @@ public class ArticleMultiPicViewHolder extends ArticleFrameHolder {
         }
 
         // data binding variable id of the multi picture model
-        mSubBinding.setVariable(17, model);
+        mSubBinding.setVariable(BR.ArticleMultiPicBean, model);
         mSubBinding.executePendingBindings();
     }
 }

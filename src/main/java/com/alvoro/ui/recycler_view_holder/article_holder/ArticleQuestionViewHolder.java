@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 
@@ -29,7 +30,7 @@ public class ArticleQuestionViewHolder extends ArticleFrameHolder {
     public void bind(ArticleBean data) {
         super.bind(data);
         // data binding variable id of the question model
-        mSubBinding.setVariable(3, data.getQuestionModel());
+        mSubBinding.setVariable(BR.IArticleQuestion, data.getQuestionModel());
         // Applies bindings at once, so a recycled row does not keep the previous question.
         mSubBinding.executePendingBindings();
     }

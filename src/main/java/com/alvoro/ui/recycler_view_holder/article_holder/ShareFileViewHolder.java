@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 import com.alvoro.bean.ArticleShareFileBean;
@@ -47,7 +48,7 @@ public class ShareFileViewHolder extends ArticleFrameHolder {
             sub.setText(itemView.getResources().getString(R.string.just));
         }
         // data binding variable id of the shared file model
-        mSubBinding.setVariable(1, model);
+        mSubBinding.setVariable(BR.ArticleShareFileBean, model);
         mSubBinding.executePendingBindings();
     }
 }
