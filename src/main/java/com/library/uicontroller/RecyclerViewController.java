@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.library.BR;
 import com.library.OnViewClickListener;
 import com.library.caches.ObjectCache;
 import com.library.threads.ApiRunnable;
@@ -250,7 +251,7 @@ public abstract class RecyclerViewController<T extends Serializable, ResultData 
     }
 
     public void loadData(Object... params) {
-        loadData(0, getPageSize(), System.currentTimeMillis(), params);
+        loadData(getFirstPage(), getPageSize(), System.currentTimeMillis(), params);
     }
 
     protected abstract int getFirstPage();
@@ -284,7 +285,7 @@ public abstract class RecyclerViewController<T extends Serializable, ResultData 
         }
 
         protected int getBR() {
-            return 0;
+            return BR._all;
         }
 
         public void bind(T data) {
@@ -301,8 +302,9 @@ public abstract class RecyclerViewController<T extends Serializable, ResultData 
 
         @Override
         public void onClick(View v) {
-            if (v == this.itemView && mOnItemClickRef != null && mOnItemClickRef.get() != null) {
-                mOnItemClickRef.get().onViewClick(v, mData);
+            OnViewClickListener listener = mOnItemClickRef != null ? mOnItemClickRef.get() : null;
+            if (v == this.itemView && listener != null) {
+                listener.onViewClick(v, mData);
             }
         }
 

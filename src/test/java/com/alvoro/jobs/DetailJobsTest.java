@@ -26,6 +26,7 @@ import com.alvoro.details.ui.activity.CategoryDetailActivity;
 import com.alvoro.details.ui.activity.CommentListActivity;
 import com.alvoro.details.ui.activity.NewsDetailActivity;
 import com.alvoro.details.ui.activity.ReplyListActivity;
+import com.alvoro.details.model.entity.Reply;
 import com.alvoro.details.ui.activity.UserDetailActivity;
 import com.alvoro.details.ui.activity.VipDetailActivity;
 import com.alvoro.server.StubServerTestBase;
@@ -242,6 +243,27 @@ public class DetailJobsTest extends StubServerTestBase {
     }
 
     @Test
+    public void loadingMoreRepliesShowsEachReplyOnce() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject r = row("comments", "commentId", 3).deepCopy();
+            r.addProperty("commentId", 200 + i);
+            r.addProperty("content", "回复" + i);
+            StubServer.get().state().table("comments").add(r);
+        }
+        Activity a = detail("1001");
+        ((ViewGroup) a.findViewById(R.id.view_detail_hot_comment_layout_content)).getChildAt(0).performClick();
+        ReplyListActivity replies = (ReplyListActivity) next(a);
+        replies.onLoadMoreRequested();
+        settle(1000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.activity_reply_list_reply)).getAdapter();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        int rows = 0;
+        for (; adapter.getItem(rows) != null; rows++) shown.add(((Reply) adapter.getItem(rows)).getContent());
+        assertEquals(12, rows);
+        assertEquals(12, shown.size());
+    }
+
+    @Test
     public void audioKeepsPlayingInTheBackgroundWhenTheScreenGoesOff() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -270,6 +292,20 @@ public class DetailJobsTest extends StubServerTestBase {
         settle(1000);
         assertEquals("没兴趣了", follow.getText().toString());
         assertTrue(row("users", "phone", "13800138000").get("_vipIds").toString().contains("103"));
+    }
+
+    @Test
+    public void authorWithTenThousandFansCanBeFollowed() throws Exception {
+        row("vips", "userId", "103").addProperty("fansNum", 12000);
+        signIn();
+        Activity host = caller();
+        UserDetailActivity.show(host, "103");
+        Activity a = next(host);
+        TextView follow = a.findViewById(R.id.activity_user_detail_btn_attention);
+        follow.performClick();
+        settle(1000);
+        assertEquals("没兴趣了", follow.getText().toString());
+        assertEquals(12001, row("vips", "userId", "103").get("fansNum").getAsInt());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.alvoro.ui.base.activits.ToolbarActivity;
@@ -32,11 +33,10 @@ public class AccountSecuritySettingActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_account_security_setting);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_account_security_setting, getContentContainer(), true);
         // Rebinding the same variable id makes data binding call the getters again and redraw the
         // labels.
-        mBinding.setVariable(14, this);
+        mBinding.setVariable(BR.SecuritySetting, this);
     }
 
     public boolean showBindPhoneBarArrow() {
@@ -106,6 +106,6 @@ public class AccountSecuritySettingActivity extends ToolbarActivity {
     public void onUserInfoChanged(UserProfileBean info) {
         super.onUserInfoChanged(info);
         // User data changed, so the bound getters are evaluated again.
-        mBinding.setVariable(14, this);
+        mBinding.setVariable(BR.SecuritySetting, this);
     }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvoro.AccountManager;
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 import com.alvoro.bean.Attachment;
@@ -159,9 +160,7 @@ public class TaskDetailActivity extends ToolbarActivity {
         mData = data;
 
         if (mData != null) {
-            // 13 is the binding variable id the layout uses for the task. Changing the layout
-            // variable means changing this id.
-            mBinding.setVariable(13, mData);
+            mBinding.setVariable(BR.IDailyTask, mData);
 
             List<Attachment> attachments = data.getAttachment();
             MediaBean mediaBean = null;
@@ -289,11 +288,9 @@ public class TaskDetailActivity extends ToolbarActivity {
                     AppToast.show((Context) getParam(0), msg);
                 } else {
                     TaskBean item = (TaskBean) getParam(1);
-                    // The local task is marked done only if the coin update succeeds. Otherwise
-                    // the UI stays unchanged even though the server call succeeded.
-                    if (!AccountManager.get().modifyVCoin((Context) getParam(0), item.getPrizeCoin())) {
-                        return;
-                    }
+                    // The server has accepted the task, so it is marked done locally even if the
+                    // local coin update fails.
+                    AccountManager.get().modifyVCoin((Context) getParam(0), item.getPrizeCoin());
                     item.setState(1);
                     UserProfileBean profile = AccountManager.get().getUser((Context) getParam(0));
                     if (profile != null) {

@@ -83,6 +83,7 @@ public  class ArticleListFragment<T extends ArticleBean>
      */
     private SoftReference<OnDataListener> mDataListenerRef;
     protected ArticleListController mListController;
+    private DetailCloseEvent mAppliedCloseEvent;
 
 
     @Override
@@ -197,7 +198,7 @@ public  class ArticleListFragment<T extends ArticleBean>
                     message.obj = getParam(1);
                     mHandler.sendMessage(message);
                 }else{
-                    String errorTxt = getString(R.string.operate_fail);
+                    String errorTxt = ((Context) getParam(0)).getString(R.string.operate_fail);
                     if(data != null && !StringUtil.isEmpty(data.getMsg())){
                         errorTxt = data.getMsg();
                     }
@@ -276,7 +277,7 @@ public  class ArticleListFragment<T extends ArticleBean>
                     successed = true;
                 }
                 if(!successed){
-                    String errorTxt = getString(R.string.operate_fail);
+                    String errorTxt = ((Context) getParam(0)).getString(R.string.operate_fail);
                     if(response != null && !StringUtil.isEmpty(response.getMsg())){
                         errorTxt = response.getMsg();
                     }
@@ -339,8 +340,9 @@ public  class ArticleListFragment<T extends ArticleBean>
                 AppToast.show(mContext, data.getMsg());
         }
 
-        if(mDataListenerRef != null && mDataListenerRef.get() != null){
-            mDataListenerRef.get().onDataChanged(context ,  mListController.getData());
+        OnDataListener listener = mDataListenerRef != null ? mDataListenerRef.get() : null;
+        if(listener != null){
+            listener.onDataChanged(context ,  mListController.getData());
         }
     }
 
@@ -417,10 +419,15 @@ public  class ArticleListFragment<T extends ArticleBean>
     /**
      * Sticky, so a close event posted while the fragment was stopped is delivered on the next
      * registration in onStart. It copies the counts from the detail screen into the matching
-     * article and refreshes only that row.
+     * article and refreshes only that row. The event stays for the other lists; each list applies
+     * a given event once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDetailCloseEvent(DetailCloseEvent event) {
+        if (event == mAppliedCloseEvent) {
+            return;
+        }
+        mAppliedCloseEvent = event;
         List<T> data = mListController.getData();
         for (int i = 0; i < data.size(); i++) {
             T bean = data.get(i);

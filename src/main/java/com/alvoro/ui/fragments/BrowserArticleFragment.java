@@ -58,13 +58,14 @@ public class BrowserArticleFragment extends EditableArticleListFragment {
                         dismissWaittingDialog();
                         // The edit listener is told the outcome whether it succeeded or failed;
                         // the list reloads only on success.
-                        if (mEditListener != null && mEditListener.get() != null) {
-                            mEditListener.get().onDeleteComplete((Context) getParam(0), response != null && response.isSuccess());
+                        OnEditListener listener = mEditListener != null ? mEditListener.get() : null;
+                        if (listener != null) {
+                            listener.onDeleteComplete((Context) getParam(0), response != null && response.isSuccess());
                         }
                         if (response != null && response.isSuccess()) {
                             BrowserArticleFragment.this.onRefresh();
                         } else {
-                            String msg = getString(R.string.operate_fail);
+                            String msg = ((Context) getParam(0)).getString(R.string.operate_fail);
                             if (response != null && !StringUtil.isEmpty(response.getMsg())) {
                                 msg = response.getMsg();
                             }

@@ -58,13 +58,14 @@ public class FavoriteArticleFragment extends EditableArticleListFragment {
                         dismissWaittingDialog();
                         // The edit listener is held weakly and may already be cleared, so both the
                         // reference and its target are checked.
-                        if (null != mEditListener && null != mEditListener.get()) {
-                            mEditListener.get().onDeleteComplete((Context) getParam(0), null != result && result.isSuccess());
+                        OnEditListener listener = null != mEditListener ? mEditListener.get() : null;
+                        if (null != listener) {
+                            listener.onDeleteComplete((Context) getParam(0), null != result && result.isSuccess());
                         }
                         if (null != result && result.isSuccess()) {
                             onRefresh();
                         } else {
-                            final String defaultMsg = getString(R.string.operate_fail);
+                            final String defaultMsg = ((Context) getParam(0)).getString(R.string.operate_fail);
                             // The server message is preferred; a null result or a blank message
                             // falls back to the generic failure text.
                             String msg = null == result || StringUtil.isEmpty(result.getMsg()) ? defaultMsg : result.getMsg();

@@ -61,10 +61,11 @@ public class QuestionNewFragment extends BaseFragment {
         vm = ViewModelProviders.of(getActivity())
                 .get(UploadImgsVM.class);
         adapter = new UploadImgsAdapter(getActivity(), vm.imgBeans);
-        // Appends an empty ImgBean after the adapter is built on the same list; every view
-        // creation adds one more, so a recreated view sees the earlier entries plus a new blank
-        // one.
-        vm.imgBeans.add(new ImgBean());
+        // Appends an empty ImgBean after the adapter is built on the same list, when the list is
+        // empty, so a recreated view keeps the earlier entries and one blank slot.
+        if (vm.imgBeans.isEmpty()) {
+            vm.imgBeans.add(new ImgBean());
+        }
         binding.imagelist.setAdapter(adapter);
         // Fetches the upload token and server url ahead of time; until this succeeds qiniuBean
         // stays null and publishing with images is refused.
@@ -80,7 +81,7 @@ public class QuestionNewFragment extends BaseFragment {
                 if (result != null && result.isSuccess()) {
                     qiniuBean = result.getData();
                 }else{
-                    String tip = getString(R.string.load_error_tip);
+                    String tip = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if(result != null && !StringUtil.isEmpty(result.getMsg())){
                         tip = result.getMsg();
                     }
@@ -202,7 +203,7 @@ public class QuestionNewFragment extends BaseFragment {
                     QuestionNewEvent event = new QuestionNewEvent();
                     EventBus.getDefault().postSticky(event);
                 }else{
-                    String tip = getString(R.string.load_error_tip);
+                    String tip = ((Context) getParam(0)).getString(R.string.load_error_tip);
                     if(result != null && !StringUtil.isEmpty(result.getMsg())){
                         tip = result.getMsg();
                     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.alvoro.bean.VipUserBean;
@@ -58,12 +59,14 @@ public class UltimateUserBarHolder extends UltimateRecyclerviewViewHolder<VipUse
             // call reBind.
             if (v == itemView) {
 
-                if (mItemClickRef != null && mItemClickRef.get() != null) {
-                    mItemClickRef.get().onViewClick(v, getObject());
+                OnViewClickListener<UserProfileBean> listener = mItemClickRef != null ? mItemClickRef.get() : null;
+                if (listener != null) {
+                    listener.onViewClick(v, getObject());
                 }
             } else {
-                if (mFollowClickRef != null && mFollowClickRef.get() != null) {
-                    mFollowClickRef.get().onViewClick(v, UltimateUserBarHolder.this);
+                OnViewClickListener<UltimateUserBarHolder> listener = mFollowClickRef != null ? mFollowClickRef.get() : null;
+                if (listener != null) {
+                    listener.onViewClick(v, UltimateUserBarHolder.this);
                 }
             }
         }
@@ -86,7 +89,7 @@ public class UltimateUserBarHolder extends UltimateRecyclerviewViewHolder<VipUse
         }
 
         // data-binding variable id
-        mBinding.setVariable(19,object);
+        mBinding.setVariable(BR.IUser, object);
         mBinding.executePendingBindings();
         if (object != null) {
 
@@ -113,7 +116,7 @@ public class UltimateUserBarHolder extends UltimateRecyclerviewViewHolder<VipUse
 
     @Override
     public void onItemClear() {
-        // Zero is fully transparent, not the primary color set in the constructor.
-        itemView.setBackgroundColor(0);
+        // Restores the primary color set in the constructor.
+        itemView.setBackgroundColor(CompatibilityUtil.getColor(itemView.getContext(), R.color.colorPrimary));
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alvoro.BR;
 import com.alvoro.R;
 import com.alvoro.bean.UserProfileBean;
 import com.library.OnViewClickListener;
@@ -39,8 +40,9 @@ public class UserProfileBarHolder extends RecyclerViewController.BindableViewHol
         super.onClick(v);
         if (v.getId() == R.id.btn) {
 
-            if (mActionClickRef != null && mActionClickRef.get() != null) {
-                mActionClickRef.get().onViewClick(v, mData);
+            OnViewClickListener<UserProfileBean> listener = mActionClickRef != null ? mActionClickRef.get() : null;
+            if (listener != null) {
+                listener.onViewClick(v, mData);
             }
         }
     }
@@ -48,6 +50,6 @@ public class UserProfileBarHolder extends RecyclerViewController.BindableViewHol
     // data-binding variable id
     @Override
     protected int getBR() {
-        return 19;
+        return BR.IUser;
     }
 }
