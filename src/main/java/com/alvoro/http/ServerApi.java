@@ -2,6 +2,7 @@ package com.alvoro.http;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -36,8 +37,6 @@ import com.alvoro.upgrade.UpgradeInfo;
 import com.library.utils.FileUtil;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -221,17 +220,6 @@ public class ServerApi extends BaseApi {
             }
         }
         return "";
-    }
-
-    private static String encodeQueryValue(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     public static BaseTextResponse deleteBaby(Context context, String babyId, int type) {
@@ -524,12 +512,12 @@ public class ServerApi extends BaseApi {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
         if (!TextUtils.isEmpty(showType))
             asynGet(context,
-                    String.format(Locale.ENGLISH, "/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d&showType=%s", encodeQueryValue(keyword),
+                    String.format(Locale.ENGLISH, "/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d&showType=%s", Uri.encode(keyword),
                             ctime, offset, total, showType),
                     null, parser);
         else {
             asynGet(context,
-                    String.format(Locale.ENGLISH, "/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d", encodeQueryValue(keyword),
+                    String.format(Locale.ENGLISH, "/search/searchPageList?keyword=%s&ctime=%d&offset=%d&total=%d", Uri.encode(keyword),
                             ctime, offset, total),
                     null, parser);
         }
@@ -810,7 +798,7 @@ public class ServerApi extends BaseApi {
     public static ObjectParser<QuestionBean> searchQuestion(Context context, String keyword, long ctime, int offset, int total) {
         ObjectParser<QuestionBean> parser = new ObjectParser<>(QuestionBean.class);
         asynGet(context, String.format(Locale.ENGLISH, "/search/findQaByKeyword?ctime=%d&keyword=%s&offset=%d&total=%d",
-                ctime, encodeQueryValue(keyword), offset, total), null, parser);
+                ctime, Uri.encode(keyword), offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
@@ -1019,7 +1007,7 @@ public class ServerApi extends BaseApi {
     public static ListParser<ArticleBean> searchUserArticleByKeyword(Context context, int vid, String keyword, long ctime, int offset, int total) {
         ListParser<ArticleBean> parser = new ListParser<>(ArticleBean[].class);
         asynGet(context, String.format(Locale.ENGLISH, "/home/getVipArticlePageList?vid=%d&keyword=%s&type=0&ctime=%d&offset=%d&total=%d",
-                vid, encodeQueryValue(keyword), ctime, offset, total), null, parser);
+                vid, Uri.encode(keyword), ctime, offset, total), null, parser);
         handleResult(context, parser);
         return parser;
     }
