@@ -22,11 +22,11 @@ import com.alvoro.BackgroundService;
 import com.alvoro.R;
 import com.alvoro.bean.ArticleBean;
 import com.alvoro.details.model.entity.CommentData;
+import com.alvoro.details.model.entity.Reply;
 import com.alvoro.details.ui.activity.CategoryDetailActivity;
 import com.alvoro.details.ui.activity.CommentListActivity;
 import com.alvoro.details.ui.activity.NewsDetailActivity;
 import com.alvoro.details.ui.activity.ReplyListActivity;
-import com.alvoro.details.model.entity.Reply;
 import com.alvoro.details.ui.activity.UserDetailActivity;
 import com.alvoro.details.ui.activity.VipDetailActivity;
 import com.alvoro.server.StubServerTestBase;
@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.Function;
 
 import stubserver.StubServer;
 
@@ -206,23 +210,33 @@ public class DetailJobsTest extends StubServerTestBase {
 
     @Test
     public void loadingMoreCommentsShowsEachCommentOnce() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            JsonObject c = row("comments", "commentId", 1).deepCopy();
-            c.addProperty("commentId", 100 + i);
-            c.addProperty("content", "评论" + i);
-            StubServer.get().state().table("comments").add(c);
-        }
+        addCopiesOfComment(1, 100, "评论");
         Activity a = detail("1001");
         a.findViewById(R.id.view_detail_hot_comment_layout_btn_more).performClick();
         CommentListActivity list = (CommentListActivity) next(a);
         list.onLoadMoreRequested();
         settle(1000);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_comment)).getAdapter();
-        java.util.Set<String> shown = new java.util.HashSet<>();
-        int rows = 0;
-        for (; adapter.getItem(rows) != null; rows++) shown.add(((CommentData) adapter.getItem(rows)).getContent());
-        assertEquals(13, rows);
-        assertEquals(13, shown.size());
+        List<String> rows = contents(list.findViewById(R.id.rv_comment), item -> ((CommentData) item).getContent());
+        assertEquals(13, rows.size());
+        assertEquals(13, new HashSet<>(rows).size());
+    }
+
+    /** Adds eleven copies of a stored comment, each with its own id and numbered content. */
+    private void addCopiesOfComment(int commentId, int firstId, String content) {
+        for (int i = 0; i < 11; i++) {
+            JsonObject c = row("comments", "commentId", commentId).deepCopy();
+            c.addProperty("commentId", firstId + i);
+            c.addProperty("content", content + i);
+            StubServer.get().state().table("comments").add(c);
+        }
+    }
+
+    /** The content of each item of a quick adapter's list, in order. */
+    private static List<String> contents(RecyclerView rv, Function<Object, String> content) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter.getItem(i) != null; i++) out.add(content.apply(adapter.getItem(i)));
+        return out;
     }
 
     @Test
@@ -244,23 +258,15 @@ public class DetailJobsTest extends StubServerTestBase {
 
     @Test
     public void loadingMoreRepliesShowsEachReplyOnce() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            JsonObject r = row("comments", "commentId", 3).deepCopy();
-            r.addProperty("commentId", 200 + i);
-            r.addProperty("content", "回复" + i);
-            StubServer.get().state().table("comments").add(r);
-        }
+        addCopiesOfComment(3, 200, "回复");
         Activity a = detail("1001");
         ((ViewGroup) a.findViewById(R.id.view_detail_hot_comment_layout_content)).getChildAt(0).performClick();
         ReplyListActivity replies = (ReplyListActivity) next(a);
         replies.onLoadMoreRequested();
         settle(1000);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) replies.findViewById(R.id.activity_reply_list_reply)).getAdapter();
-        java.util.Set<String> shown = new java.util.HashSet<>();
-        int rows = 0;
-        for (; adapter.getItem(rows) != null; rows++) shown.add(((Reply) adapter.getItem(rows)).getContent());
-        assertEquals(12, rows);
-        assertEquals(12, shown.size());
+        List<String> rows = contents(replies.findViewById(R.id.activity_reply_list_reply), item -> ((Reply) item).getContent());
+        assertEquals(12, rows.size());
+        assertEquals(12, new HashSet<>(rows).size());
     }
 
     @Test

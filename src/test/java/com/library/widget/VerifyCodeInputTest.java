@@ -24,13 +24,19 @@ import java.util.List;
 @Config(application = Application.class)
 public class VerifyCodeInputTest {
 
-    @Test
-    public void typedCodeIsReportedOnceAllBoxesAreFilled() {
+    /** A four-box input shown in an activity. */
+    private static VerifyCodeInput shownInput() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VerifyCodeInput input = new VerifyCodeInput(activity,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.box, "4").build());
         // the box-to-box step is posted, which runs only once the view is attached to a window
         activity.setContentView(input);
+        return input;
+    }
+
+    @Test
+    public void typedCodeIsReportedOnceAllBoxesAreFilled() {
+        VerifyCodeInput input = shownInput();
         final List<String> codes = new ArrayList<>();
         input.setOnCompleteListener(new VerifyCodeInput.Listener() {
             @Override
@@ -54,10 +60,7 @@ public class VerifyCodeInputTest {
 
     @Test
     public void onePressOfDeleteClearsOneBox() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VerifyCodeInput input = new VerifyCodeInput(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.box, "4").build());
-        activity.setContentView(input);
+        VerifyCodeInput input = shownInput();
         for (int i = 0; i < 4; i++) {
             ((EditText) input.getChildAt(i)).setText("2468".substring(i, i + 1));
             shadowOf(Looper.getMainLooper()).idle();
