@@ -390,4 +390,11 @@ public class SearchQaJobsTest extends StubServerTestBase {
         assertEquals("删除回答成功", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.get().state().find("answers", "id", "3"));
     }
+
+    /** An answer screen the system re-creates after the process died (open() never ran) closes instead of crashing. */
+    @Test
+    public void answerScreenRecreatedWithoutItsAnswerCloses() {
+        QuestionReplyDetailActivity.replyBean = null;
+        assertTrue(Robolectric.buildActivity(QuestionReplyDetailActivity.class).setup().get().isFinishing());
+    }
 }

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 public class QuestionReplyDetailActivity extends ToolbarActivity {
 
     /**
-     * Read without null checks by onCreate, which keeps its own copy for onCreateOptionsMenu and
-     * the delete request; open() sets it before every launch.
+     * Read by onCreate, which keeps its own copy for onCreateOptionsMenu and the delete request;
+     * open() sets it before every launch.
      */
     public static ReplyBean replyBean;
     private ReplyBean currentReply;
@@ -112,6 +112,12 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen the system re-creates after the process died has no reply, since open() did not
+        // run; it closes instead of failing on the missing reply.
+        if (replyBean == null) {
+            finish();
+            return;
+        }
         currentReply = replyBean;
         // The fragment gets the GO_LIST flag, which is false when the extra is missing.
         QuestionReplyDetailFragment fragment = QuestionReplyDetailFragment.get(this, getIntent().getBooleanExtra(GOLIST, false));
@@ -131,9 +137,9 @@ public class QuestionReplyDetailActivity extends ToolbarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Only the reply's own author gets the delete menu; everyone else gets the superclass
-        // menu.
-        if (TextUtils.equals(AccountManager.get().getUserId(this), String.valueOf(currentReply.userId))) {
+        // Only the reply's own author gets the delete menu; everyone else, and a screen closing
+        // for want of a reply, gets the superclass menu.
+        if (currentReply != null && TextUtils.equals(AccountManager.get().getUserId(this), String.valueOf(currentReply.userId))) {
             //自己发布的删除菜单
             menu.clear();
             getMenuInflater().inflate(R.menu.menu_delete_reply, menu);
