@@ -410,4 +410,15 @@ public class NurtureJobsTest extends StubServerTestBase {
         waitFor(() -> shadowOf(webView(screen)).getLastLoadedUrl() != null);
         assertEquals(base + "pages/guide?id=101", shadowOf(webView(screen)).getLastLoadedUrl());
     }
+
+    /** A toy detail that cannot be fetched says so and closes instead of staying blank. */
+    @Test
+    public void toyDetailThatCannotLoadSaysSoAndCloses() throws Exception {
+        Activity c = caller();
+        StubServer.stop();
+        ToyDetailActivity.show(c, new Gson().fromJson("{\"id\":\"101\"}", NurtureCommonSenseBean.class));
+        Activity screen = next(c);
+        waitFor(screen::isFinishing);
+        assertEquals(context.getString(R.string.get_fail_try_later), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -13,7 +13,7 @@ public class ToyDetailPresenter extends BasePresenter<IToyDetailView> {
     }
 
     public void getToyDetail(String guideId){
-        // Both completion and error only write a log line; the view learns nothing of a failure.
+        // Completion only writes a log line; a failed request also tells the view through onError.
         addSubscription(mApiService.getBabyGuideDetail(guideId), new Subscriber<ToyResponse>() {
             @Override
             public void onCompleted() {
@@ -23,6 +23,7 @@ public class ToyDetailPresenter extends BasePresenter<IToyDetailView> {
             @Override
             public void onError(Throwable e) {
                 Logger.i("asdsd","asdfasd");
+                mView.onError();
             }
 
             @Override
