@@ -54,6 +54,7 @@ import stubserver.StubServer;
 
 import static com.alvoro.ViewTree.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +190,17 @@ public class DetailJobsTest extends StubServerTestBase {
         assertEquals("我家也是这样加的", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         JsonObject saved = row("comments", "content", "我家也是这样加的");
         assertEquals(1001, saved.get("articleId").getAsInt());
+    }
+
+    @Test
+    public void commentDialogOpenWhenTheScreenIsRecreatedCloses() throws Exception {
+        signIn();
+        Activity a = detail("1001");
+        a.findViewById(R.id.fl_comment_text).performClick();
+        settle(100);
+        controller.recreate();
+        settle(100);
+        assertNull(((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
     @Test

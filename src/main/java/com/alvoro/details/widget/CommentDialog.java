@@ -34,9 +34,24 @@ public class CommentDialog extends DialogFragment {
     private SendListener mSendListener;
     private EditText mEtInput;
 
+    /**
+     * Used by the system to re-create a shown dialog after rotation or process death; such a copy
+     * has no sender and closes at once.
+     */
+    public CommentDialog() {
+    }
+
     public CommentDialog(String hint, SendListener sendListener) {
         mHint = hint;
         mSendListener = sendListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mSendListener == null) {
+            dismiss();
+        }
     }
 
     @Nullable
