@@ -111,7 +111,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements I
         mTopLine.setVisibility(View.GONE);
         // Created here, before its callback is set and before initData calls onRefresh on it. If
         // this order changed, requesetData would skip the list reload. replace drops a copy restored
-        // with a recreated activity, which would have no subject id and no callback.
+        // with a recreated activity, which would have no callback.
         subjectFragment = new SubjectFragment(mSubjectDataBean.getSubjectId());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.activity_subject_fragment, subjectFragment);

@@ -6,6 +6,7 @@
 package com.alvoro.details.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.alvoro.bean.ArticleBean;
 import com.alvoro.http.ListParser;
@@ -28,6 +29,20 @@ public class SubjectFragment extends ArticleListFragment<ArticleBean> {
 
     public SubjectFragment(int subjectId) {
         mSubjectId = subjectId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSubjectId = savedInstanceState.getInt("subject_id", mSubjectId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("subject_id", mSubjectId);
     }
 
     public void setIApiCallback(ArticleListController.ArticleListListener callback) {
